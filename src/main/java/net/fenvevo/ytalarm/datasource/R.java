@@ -1,0 +1,6 @@
+package net.fenvevo.ytalarm.datasource;
+
+public final class R {
+    private R() {
+    }
+}

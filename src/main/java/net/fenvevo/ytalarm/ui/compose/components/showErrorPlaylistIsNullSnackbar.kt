@@ -1,0 +1,10 @@
+package net.fenvevo.ytalarm.ui.compose.components
+
+import androidx.compose.material3.SnackbarHostState
+
+/**
+ * Suspends until the snackbar is dismissed, so the caller resumes only afterwards.
+ */
+suspend fun showErrorPlaylistIsNullSnackbar(snackbarHostState: SnackbarHostState, errorPlaylistIsNull: String) {
+    snackbarHostState.showSnackbar(errorPlaylistIsNull)
+}

@@ -1,0 +1,48 @@
+package net.fenvevo.ytalarm.ui.compose.dialogs
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import net.fenvevo.ytalarm.R
+
+/**
+ * Singleton composables for SnoozeMinutePickerDialog
+ */
+object ComposableSingletonsSnoozeMinutePickerDialogKt {
+    /**
+     * Held once in this object, so every read returns the same lambda instance. The RowScope
+     * receiver lets it fill button content slots.
+     */
+    @JvmField
+    val `lambda-3`: @Composable RowScope.() -> Unit =
+        {
+            Text(text = stringResource(R.string.cancel))
+        }
+
+    @JvmField
+    val `lambda-4`: @Composable RowScope.() -> Unit =
+        {
+            Text(text = stringResource(R.string.ok))
+        }
+
+    @JvmField
+    val `lambda-1` =
+        @Composable
+        {
+            Text(text = stringResource(R.string.setting_snooze))
+        }
+
+    @JvmField
+    val `lambda-2` =
+        @Composable
+        {
+            // Fixed value of 15 and no-op callbacks, so confirming or dismissing here changes
+            // nothing.
+            SnoozeMinutePickerDialog(
+                currentValue = 15,
+                onConfirm = {},
+                onDismiss = {}
+            )
+        }
+}

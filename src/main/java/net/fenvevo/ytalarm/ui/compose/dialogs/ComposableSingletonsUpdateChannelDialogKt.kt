@@ -1,0 +1,37 @@
+package net.fenvevo.ytalarm.ui.compose.dialogs
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import net.fenvevo.ytalarm.R
+
+/**
+ * Singleton composables for UpdateChannelDialog
+ */
+object ComposableSingletonsUpdateChannelDialogKt {
+    @JvmField
+    val `lambda-1`: @Composable RowScope.() -> Unit =
+        {
+            Text(text = stringResource(R.string.ok))
+        }
+
+    @JvmField
+    val `lambda-2` =
+        @Composable
+        {
+            Text(text = stringResource(R.string.dialog_update_channel_title))
+        }
+
+    @JvmField
+    val `lambda-3` =
+        @Composable
+        {
+            // STABLE is preselected, and onConfirm ignores the chosen channel.
+            UpdateChannelDialog(
+                currentSelection = UpdateChannelSelection.STABLE,
+                onConfirm = {},
+                onDismiss = {}
+            )
+        }
+}

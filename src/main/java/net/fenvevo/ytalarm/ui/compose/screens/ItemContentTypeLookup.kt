@@ -1,0 +1,15 @@
+package net.fenvevo.ytalarm.ui.compose.screens
+
+/**
+ * Maps an item index to the content type that [contentType] returns for the item at
+ * that index. See [DefaultContentType].
+ */
+internal class ItemContentTypeLookup(
+    private val contentType: (Any) -> Any?,
+    private val items: List<Any>
+) : (Int) -> Any? {
+    /**
+     * Throws IndexOutOfBoundsException when p1 is outside items.
+     */
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,14 @@
+package net.fenvevo.ytalarm.ui.compose.screens
+
+/**
+ * Maps an item index to the key that [key] returns for the item at that index.
+ */
+internal class ItemKeyLookup(
+    private val key: (Any) -> Any?,
+    private val items: List<Any>
+) : (Int) -> Any? {
+    /**
+     * Throws IndexOutOfBoundsException when p1 is outside items.
+     */
+    override fun invoke(p1: Int): Any? = key(items[p1])
+}

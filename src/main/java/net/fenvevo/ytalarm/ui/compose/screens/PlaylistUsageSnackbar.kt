@@ -1,0 +1,15 @@
+package net.fenvevo.ytalarm.ui.compose.screens
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.MutableState
+
+suspend fun showPlaylistUsage(
+    snackbarHostState: SnackbarHostState,
+    message: String,
+    playlistToDeleteId: MutableState<Long?>
+): SnackbarResult {
+    // Cleared first because showSnackbar suspends until the snackbar is dismissed.
+    playlistToDeleteId.value = null
+    return snackbarHostState.showSnackbar(message)
+}

@@ -1,0 +1,29 @@
+package net.fenvevo.ytalarm.ui.compose.screens
+
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
+
+private suspend fun updateVideoThumbnail(
+    playlistViewModel: PlaylistViewModel,
+    playlist: net.fenvevo.ytalarm.kernel.entity.Playlist,
+    videoId: Long,
+    snackbarHostState: SnackbarHostState,
+    msgThumbnailSet: String,
+    msgOperationFailed: String
+) {
+    // Only the thumbnail changes. videoId is not checked against the playlist's videos.
+    val updated = playlist.copy(
+        thumbnail = net.fenvevo.ytalarm.kernel.entity.Playlist.Thumbnail.Video(videoId)
+    )
+    val result = playlistViewModel.update(updated)
+    withContext(Dispatchers.Main) {
+        // The update's result decides which message is shown.
+        if (result.isSuccess) {
+            snackbarHostState.showSnackbar(msgThumbnailSet)
+        } else {
+            snackbarHostState.showSnackbar(msgOperationFailed)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package net.fenvevo.ytalarm.ui.compose.screens
+
+/**
+ * Default content type for an item of the video list; always null.
+ */
+object VideoListItemsDefaultKey : (Any?) -> Any? {
+    /**
+     * The item is ignored, so every entry shares one content type.
+     */
+    override fun invoke(
+        item: Any?
+    ): Any? = null
+}

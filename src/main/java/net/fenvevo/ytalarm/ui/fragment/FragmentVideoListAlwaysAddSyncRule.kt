@@ -1,0 +1,14 @@
+package net.fenvevo.ytalarm.ui.fragment
+
+import android.content.DialogInterface
+import android.view.View
+import net.fenvevo.ytalarm.database.structure.Playlist
+
+private suspend fun FragmentVideoList.setSyncRuleAlwaysAdd(
+    view: View,
+    dialog: DialogInterface
+) {
+    // Dismisses only after the update returns; if the update throws, the dialog stays open.
+    updateCloudPlaylistSyncRule(view, Playlist.SyncRule.ALWAYS_ADD)
+    dialog.dismiss()
+}

@@ -1,0 +1,27 @@
+package net.fenvevo.ytalarm.ui.fragment
+
+import android.view.View
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import net.fenvevo.ytalarm.database.structure.Playlist
+
+/**
+ * A null type is handled like Importing and Original; only a CloudPlaylist needs the view's
+ * context for sync mode.
+ */
+private suspend fun FragmentVideoList.listenFabByPlaylistType(
+    playlistType: Playlist.Type?,
+    view: View,
+    addVideoFab: FloatingActionButton
+) {
+    when (playlistType) {
+        is Playlist.Type.Importing,
+        is Playlist.Type.Original,
+        null -> listenFabWithOriginalMode()
+
+        is Playlist.Type.CloudPlaylist -> {
+            val context = view.context
+            listenFabWithSyncMode(context, playlistType)
+        }
+    }
+    addVideoFab.show()
+}

@@ -1,0 +1,12 @@
+package net.fenvevo.ytalarm.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+internal class ViewModelsOwnerFragment<T : Fragment>(
+    private val fragment: T
+) : () -> T {
+    /**
+     * Always returns the fragment given at construction, without any lookup.
+     */
+    override fun invoke(): T = fragment
+}
