@@ -1,10 +1,23 @@
 package net.fenvevo.ytalarm.ui.compose.screens
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.MutableState
 
 /**
- * Suspends until the snackbar is dismissed or its action is performed.
+ * Suspends until the snackbar is dismissed or its action is performed, then reports how it ended.
  */
-internal suspend fun showOperationFailedSnackbar(snackbarHostState: SnackbarHostState, msgOperationFailed: String) {
-    snackbarHostState.showSnackbar(msgOperationFailed)
+internal suspend fun showOperationFailedSnackbar(snackbarHostState: SnackbarHostState, msgOperationFailed: String): SnackbarResult = snackbarHostState.showSnackbar(
+    message = msgOperationFailed,
+)
+
+suspend fun showOperationFailedSnackbar(
+    snackbarHostState: SnackbarHostState,
+    msgOperationFailed: String,
+    showMultiChoiceDialog: MutableState<Boolean>
+): SnackbarResult {
+    // Dismiss dialog even on failure
+    showMultiChoiceDialog.value = false
+    // Suspends until dismissed or timed out; the returned SnackbarResult tells which way it ended.
+    return snackbarHostState.showSnackbar(message = msgOperationFailed)
 }
