@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Update
 import kotlinx.coroutines.flow.Flow
-import net.fenvevo.ytalarm.database.structure.Playlist
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 
 @Dao
 interface PlaylistDao {

@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.ui.fragment
 
 import android.content.DialogInterface
 import android.view.View
-import net.fenvevo.ytalarm.database.structure.Playlist
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 
 private suspend fun FragmentVideoList.setSyncRuleDeleteIfNotExist(
     view: View,

@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.ui.fragment
 
 import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import net.fenvevo.ytalarm.database.structure.Playlist
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 
 /**
  * A null type is handled like Importing and Original; only a CloudPlaylist needs the view's

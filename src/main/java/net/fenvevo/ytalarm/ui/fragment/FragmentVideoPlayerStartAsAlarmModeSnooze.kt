@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.ui.fragment
 
 import android.view.View
 import android.widget.Button
-import net.fenvevo.ytalarm.database.structure.Alarm
+import net.fenvevo.ytalarm.kernel.entity.Alarm
 
 /**
  * Sets up the snooze button.

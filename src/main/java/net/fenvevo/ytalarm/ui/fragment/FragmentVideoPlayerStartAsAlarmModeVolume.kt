@@ -1,6 +1,6 @@
 package net.fenvevo.ytalarm.ui.fragment
 
-import net.fenvevo.ytalarm.database.structure.Alarm
+import net.fenvevo.ytalarm.kernel.entity.Alarm
 
 /**
  * Sets up volume using the alarm's configured volume level.

@@ -1,6 +1,6 @@
 package net.fenvevo.ytalarm.ui.fragment
 
-import net.fenvevo.ytalarm.database.structure.Video
+import net.fenvevo.ytalarm.kernel.entity.Video
 import kotlin.Comparator
 
 /**

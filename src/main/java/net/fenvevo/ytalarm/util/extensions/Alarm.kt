@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.util.extensions
 
 import java.util.Calendar
 
-import net.fenvevo.ytalarm.database.structure.Alarm
+import net.fenvevo.ytalarm.kernel.entity.Alarm
 
 /**
  * DBの時間からCalendarに変換
@@ -44,7 +44,7 @@ fun Alarm.toCalendar(now : Calendar) : Calendar {
             calendar.set(Calendar.DAY_OF_WEEK, nearestDay)
         }
         is Alarm.RepeatType.Date -> {
-            calendar.timeInMillis = repeatType.targetDate.time
+            calendar.set(repeatType.targetDate.year, repeatType.targetDate.monthNumber - 1, repeatType.targetDate.dayOfMonth)
         }
         is Alarm.RepeatType.Snooze -> {
             if(isPrevOrSameTime(now, hour, minute)) calendar.add(Calendar.DATE, 1)
@@ -64,7 +64,7 @@ val Alarm.displayTime : String
 
 fun Alarm.updateDate() : Alarm {
     val calendar = Calendar.getInstance()
-    return copy(calendar = calendar)
+    return copy(lastUpdated = calendar)
 }
 
 /**
@@ -79,3 +79,9 @@ fun List<Alarm>.pickNearestTime(nowTime : Calendar) : Pair<Alarm, Calendar>? {
         }
         ?.toPair()
 }
+
+/**
+ * Whether hour:minute is at or before the time of day of [now], so today's slot has passed.
+ */
+fun isPrevOrSameTime(now: Calendar, hour: Int, minute: Int): Boolean =
+    hour < now[Calendar.HOUR_OF_DAY] || (hour == now[Calendar.HOUR_OF_DAY] && minute <= now[Calendar.MINUTE])

@@ -1,6 +1,8 @@
 package net.fenvevo.ytalarm.util.extensions
 
-import net.fenvevo.ytalarm.util.DayOfWeekCompat
+import java.util.Calendar
+import kotlinx.datetime.DayOfWeek as DayOfWeekCompat
+import kotlinx.datetime.isoDayNumber
 
 fun List<DayOfWeekCompat>.getNearestWeekOrNull(calendarDayOfWeek: Int) : DayOfWeekCompat? {
     val converted = associateWith {
@@ -33,3 +35,8 @@ fun List<DayOfWeekCompat>.getNearestWeekOrNull(calendarDayOfWeek: Int) : DayOfWe
 
 fun List<DayOfWeekCompat>.getNearestWeek(calendarDayOfWeek: Int) =
     getNearestWeekOrNull(calendarDayOfWeek) ?: error("Empty list")
+
+/**
+ * The day as java.util.Calendar numbers it: Sunday 1 to Saturday 7.
+ */
+fun DayOfWeekCompat.convertCalenderCode(): Int = isoDayNumber % 7 + Calendar.SUNDAY

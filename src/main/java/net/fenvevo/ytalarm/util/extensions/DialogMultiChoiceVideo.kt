@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.launch
 
-import net.fenvevo.ytalarm.database.structure.Playlist
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 import net.fenvevo.ytalarm.ui.adapter.MultiChoiceVideoListAdapter
 import net.fenvevo.ytalarm.ui.dialog.DialogMultiChoiceVideo
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewContainer

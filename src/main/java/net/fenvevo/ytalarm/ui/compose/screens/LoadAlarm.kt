@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.ui.compose.screens
 
 import android.util.Log
 import java.util.concurrent.CancellationException
-import net.fenvevo.ytalarm.database.structure.Alarm
+import net.fenvevo.ytalarm.kernel.entity.Alarm
 import net.fenvevo.ytalarm.viewmodel.AlarmViewModel
 
 /**

@@ -3,7 +3,7 @@ package net.fenvevo.ytalarm.ui.compose.screens
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
-import net.fenvevo.ytalarm.database.structure.Playlist
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 
 /**

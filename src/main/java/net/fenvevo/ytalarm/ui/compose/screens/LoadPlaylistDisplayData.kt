@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 import net.fenvevo.ytalarm.R
-import net.fenvevo.ytalarm.database.structure.Playlist
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 import net.fenvevo.ytalarm.ui.compose.dialogs.DisplayData
 import net.fenvevo.ytalarm.ui.compose.dialogs.DisplayDataThumbnail
 import net.fenvevo.ytalarm.viewmodel.VideoViewModel

@@ -1,7 +1,7 @@
 package net.fenvevo.ytalarm.ui.compose.screens
 
 import androidx.compose.material3.SnackbarHostState
-import net.fenvevo.ytalarm.util.AlarmScheduleError
+import net.fenvevo.ytalarm.kernel.port.AlarmScheduleError
 
 /**
  * Shows schedule error snackbar and navigates back.
