@@ -1,0 +1,35 @@
+// Stand-in for youtubedl-android (io.github.junkfood02.youtubedl-android:library:0.18.1) that runs
+// Debian's yt-dlp executable: the fields of yt-dlp's JSON that the app reads, mapped by Jackson.
+package com.yausername.youtubedl_android.mapper
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+class VideoInfo {
+    val id: String? = null
+    val title: String? = null
+    val duration: Int = 0
+    val thumbnail: String? = null
+    val extractor: String? = null
+
+    @JsonProperty("extractor_key")
+    val extractorKey: String? = null
+
+    @JsonProperty("webpage_url")
+    val webpageUrl: String? = null
+    val ext: String? = null
+
+    @JsonProperty("filesize")
+    val fileSize: Long = 0
+
+    @JsonProperty("filesize_approx")
+    val fileSizeApproximate: Long = 0
+    val url: String? = null
+
+    /**
+     * Not in the real VideoInfo, which has no field for a playlist's items: the videos of a
+     * playlist URL, from the `entries` of `yt-dlp --dump-single-json`; null for a single video.
+     */
+    val entries: ArrayList<VideoInfo>? = null
+}
