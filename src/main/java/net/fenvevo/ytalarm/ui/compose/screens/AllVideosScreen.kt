@@ -251,7 +251,7 @@ fun AllVideosScreen(
                 VideoInfoDownloadWorker.registerWorker(
                     context = context,
                     url = url,
-                    alarmIds = longArrayOf()
+                    playlistIds = longArrayOf()
                 )
                 showUrlDialog = false
             },
