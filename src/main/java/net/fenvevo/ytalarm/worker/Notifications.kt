@@ -19,7 +19,7 @@ internal fun Context.notifyWork(
     text: String?,
     progress: Int? = -1,
 ) {
-    val manager = getSystemService(NotificationManager::class.java)
+    val manager = getSystemService(NotificationManager::class.java) ?: return
     manager.createNotificationChannel(
         NotificationChannel(channelId, getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW)
             .apply { description = getString(channelDescription) }
@@ -33,5 +33,6 @@ internal fun Context.notifyWork(
     manager.notify(notificationId, builder.build())
 }
 
-internal fun Context.cancelNotification(notificationId: Int) =
-    getSystemService(NotificationManager::class.java).cancel(notificationId)
+internal fun Context.cancelNotification(notificationId: Int) {
+    getSystemService(NotificationManager::class.java)?.cancel(notificationId)
+}

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 /** The use cases over the real database, as YtApplication builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +70,7 @@ class UseCaseContainerTest {
 
     @Test
     fun schedulingSetsTheNearestEnabledAlarmAndCancelsWhenNoneIsLeft() = runBlocking {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val alarmManager = shadowOf(app.getSystemService(AlarmManager::class.java))
         val now = Calendar.getInstance()
         val later = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 2) }

@@ -10,6 +10,7 @@ fun Context.getPrivatePreferences(): SharedPreferences =
     getSharedPreferences("${packageName}_private", Context.MODE_PRIVATE)
 
 val Context.privatePreferences: SharedPreferences
+    @JvmName("privatePreferences")
     get() = getPrivatePreferences()
 
 /** Video files are downloaded on an unmetered network only. */
