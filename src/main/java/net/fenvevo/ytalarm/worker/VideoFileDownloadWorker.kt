@@ -1,10 +1,9 @@
 package net.fenvevo.ytalarm.worker
 
 import android.content.Context
-import androidx.work.Constraints
+import android.net.ConnectivityManager
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -12,6 +11,7 @@ import androidx.work.workDataOf
 import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import java.io.File
+import java.util.UUID
 import net.fenvevo.ytalarm.R
 import net.fenvevo.ytalarm.YtApplication
 import net.fenvevo.ytalarm.kernel.entity.Video
@@ -21,7 +21,7 @@ import net.fenvevo.ytalarm.util.extensions.privatePreferences
 
 /**
  * Downloads a video's file through yt-dlp into the app's storage and marks the video downloaded.
- * It waits for Wi-Fi when the settings ask so, and keeps the downloads within the storage limit.
+ * It waits (retries later) on a metered network when the settings ask for Wi-Fi only, and keeps the downloads within the storage limit.
  */
 class VideoFileDownloadWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
@@ -30,6 +30,8 @@ class VideoFileDownloadWorker(context: Context, params: WorkerParameters) : Coro
         val video = container.getVideos(listOf(inputData.getLong(KEY_VIDEO_ID, 0L))).firstOrNull()
             ?: return Result.failure()
         if (video.state is Video.State.Downloaded) return Result.success()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        if (app.privatePreferences.downloadOnWifiOnly && connectivity?.isActiveNetworkMetered != false) return Result.retry()
         val limit = app.privatePreferences.downloadStorageLimit
         if (limit > 0 && container.getTotalDownloadSize() >= limit) return Result.failure()
 
@@ -68,14 +70,12 @@ class VideoFileDownloadWorker(context: Context, params: WorkerParameters) : Coro
         private const val KEY_VIDEO_ID = "videoId"
 
         /** Downloads the file of the video with row id [videoId], once at a time per video. */
-        fun registerWorker(context: Context, videoId: Long) {
-            val networkType =
-                if (context.privatePreferences.downloadOnWifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED
+        fun registerWorker(context: Context, videoId: Long): UUID {
             val request = OneTimeWorkRequestBuilder<VideoFileDownloadWorker>()
-                .setConstraints(Constraints.Builder().setRequiredNetworkType(networkType).build())
                 .setInputData(workDataOf(KEY_VIDEO_ID to videoId))
                 .build()
             WorkManager.getInstance(context).enqueueUniqueWork("download_$videoId", ExistingWorkPolicy.KEEP, request)
+            return request.id
         }
     }
 }
