@@ -4,12 +4,12 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import net.fenvevo.ytalarm.YtApplication
+import net.fenvevo.ytalarm.resetWorkManager
 import net.fenvevo.ytalarm.kernel.entity.Playlist
 import net.fenvevo.ytalarm.kernel.entity.Video
 import net.fenvevo.ytalarm.usecase.reimportVideo
@@ -38,9 +38,7 @@ class WorkersTest {
     private val base = "http://127.0.0.1:${server.address.port}"
 
     init {
-        // WorkManager keeps one instance per process; each test's app gets its own.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        resetWorkManager()
     }
 
     @After
