@@ -12,8 +12,8 @@ internal val `lambda$418017877` =
     @Composable {
         AboutPageItem(
             thumbnail = AboutPageThumbnail.Drawable(id = R.drawable.ic_menu_book),
-            titleId = R.string.item_aboutpage_title_tirdpartylicenses,
-            detailsId = null,
+            title = R.string.item_aboutpage_title_tirdpartylicenses,
+            details = null,
             onClick = {},
         )
     }
@@ -23,8 +23,8 @@ internal val `lambda$1722681575` =
     @Composable {
         AboutPageItem(
             thumbnail = AboutPageThumbnail.Drawable(id = R.drawable.ic_menu_book),
-            titleId = R.string.item_aboutpage_title_github,
-            detailsId = R.string.item_aboutpage_details_github,
+            title = R.string.item_aboutpage_title_github,
+            details = R.string.item_aboutpage_details_github,
             onClick = {},
         )
     }

@@ -27,10 +27,10 @@ object ComposableSingletonsUpdateChannelDialogKt {
     val `lambda-3` =
         @Composable
         {
-            // STABLE is preselected, and onConfirm ignores the chosen channel.
+            // STABLE is preselected, and onChannelSelected ignores the chosen channel.
             UpdateChannelDialog(
-                currentSelection = UpdateChannelSelection.STABLE,
-                onConfirm = {},
+                currentChannel = UpdateChannelSelection.STABLE,
+                onChannelSelected = {},
                 onDismiss = {}
             )
         }
