@@ -1,5 +1,6 @@
 package net.fenvevo.ytalarm.ui
 
+import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,13 +46,18 @@ import net.fenvevo.ytalarm.R
 import net.fenvevo.ytalarm.idling.VideoPlayerLoadingResourceContainer
 import net.fenvevo.ytalarm.navigation.navigateIfOwner
 import net.fenvevo.ytalarm.navigation.rememberNavigationLock
+import net.fenvevo.ytalarm.kernel.entity.Playlist
+import net.fenvevo.ytalarm.ui.compose.components.loadPlaylistDisplayData
 import net.fenvevo.ytalarm.ui.compose.dialogs.DisplayData
+import net.fenvevo.ytalarm.ui.compose.dialogs.DisplayDataThumbnail
 import net.fenvevo.ytalarm.ui.compose.dialogs.MultiChoiceVideoDialog
 import net.fenvevo.ytalarm.ui.compose.screens.PermissionScreen
 import net.fenvevo.ytalarm.ui.compose.screens.hasMissingPermissions
 import net.fenvevo.ytalarm.ui.compose.theme.AppTheme
+import net.fenvevo.ytalarm.util.extensions.createImportingPlaylist
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 import net.fenvevo.ytalarm.viewmodel.VideoViewModel
+import net.fenvevo.ytalarm.worker.VideoInfoDownloadWorker
 
 private const val CREATE_NEW_PLAYLIST_ID = 0L
 
@@ -313,4 +319,26 @@ private fun SharedUrlPlaylistSelectDialog(
             onDismiss = onDismiss,
         )
     }
+}
+
+/** The playlists to pick for a shared URL, after a "new playlist" entry (id 0). */
+private suspend fun buildDisplayDataList(
+    videoViewModel: VideoViewModel,
+    newPlaylistTitle: String,
+    playlists: List<Playlist>,
+): List<DisplayData<Long>> =
+    listOf(DisplayData(CREATE_NEW_PLAYLIST_ID, newPlaylistTitle, DisplayDataThumbnail.Drawable(R.drawable.ic_add_playlist))) +
+        loadPlaylistDisplayData(videoViewModel, mutableStateOf(playlists))
+
+/** Imports [url] into the playlists with [selectedIds]; id 0 stands for a new importing playlist. */
+private suspend fun addSharedUrlToPlaylists(
+    selectedIds: Set<Long>,
+    context: Context,
+    url: String,
+    playlistViewModel: PlaylistViewModel,
+) {
+    val playlistIds = selectedIds.map { id ->
+        if (id == CREATE_NEW_PLAYLIST_ID) playlistViewModel.insertAsync(createImportingPlaylist()).await() else id
+    }
+    VideoInfoDownloadWorker.registerWorker(context, url, playlistIds.toLongArray())
 }

@@ -144,7 +144,7 @@ fun AlarmEditBottomSheet(
         fetchedPlaylistTitle = if (alarm.playlistIds.isNotEmpty()) {
             // loadPlaylistTitle is run on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                loadPlaylistTitle(playlistViewModel, alarm)
+                mutableStateOf("").also { updatePlaylistTitle(playlistViewModel, alarm, it) }.value
             }
         } else {
             ""
@@ -157,7 +157,7 @@ fun AlarmEditBottomSheet(
         // is kept.
         if (showPlaylistDialog) {
             allPlaylists = withContext(Dispatchers.IO) {
-                loadAllPlaylists(playlistViewModel)
+                mutableStateOf<List<Playlist>>(emptyList()).also { loadAllPlaylists(playlistViewModel, it) }.value
             }
         }
     }
@@ -169,7 +169,7 @@ fun AlarmEditBottomSheet(
             // onSaveRequest is never called.
             if (alarm.playlistIds.isEmpty()) {
                 scope.launch {
-                    showSnackbarMessage(
+                    showErrorPlaylistIsNullSnackbar(
                         snackbarHostState,
                         nullPlaylistErrorMsg
                     )
@@ -180,7 +180,7 @@ fun AlarmEditBottomSheet(
                 // today in the device's current time zone are rejected.
                 if (date < Clock.System.todayIn(timeZone = TimeZone.currentSystemDefault())) {
                     scope.launch {
-                        showSnackbarMessage(
+                        showErrorPastDateSnackbar(
                             snackbarHostState,
                             pastDateErrorMsg
                         )
@@ -257,7 +257,7 @@ fun AlarmEditBottomSheet(
                 onAlarmChange(updated)
                 showTimePicker = false
             },
-            onCancel = { showTimePicker = false }
+            onDismiss = { showTimePicker = false }
         )
     }
 
@@ -275,8 +275,8 @@ fun AlarmEditBottomSheet(
         // Closing the selection dialog before acting lets the follow-up dialog be the only one
         // shown.
         RepeatTypeDialog(
-            currentSelection = currentSelection,
-            onSelect = { selection ->
+            currentRepeatType = currentSelection,
+            onTypeSelected = { selection ->
                 showRepeatTypeDialog = false
                 when (selection) {
                     RepeatTypeSelection.ONCE -> {
@@ -304,7 +304,7 @@ fun AlarmEditBottomSheet(
         // Any repeat type other than Days opens with no day selected.
         val currentDays = (alarm.repeatType as? Alarm.RepeatType.Days)?.days ?: emptyList()
         DayOfWeekPickerDialog(
-            selectedDays = currentDays,
+            initialSelectedDays = currentDays,
             onConfirm = { selectedDays ->
                 val updated = if (selectedDays.size == DayOfWeek.entries.size) {
                     // Selecting all seven days is stored as Everyday, so this dialog never
@@ -316,7 +316,7 @@ fun AlarmEditBottomSheet(
                 onAlarmChange(updated)
                 showDayOfWeekDialog = false
             },
-            onCancel = { showDayOfWeekDialog = false }
+            onDismiss = { showDayOfWeekDialog = false }
         )
     }
 
@@ -332,8 +332,8 @@ fun AlarmEditBottomSheet(
         }
 
         AlarmDatePickerDialog(
-            initialDate = initialDate,
-            onConfirm = { dateMillis ->
+            initialDateMillis = initialDate,
+            onDateSelected = { dateMillis ->
                 val calendar = java.util.Calendar.getInstance()
                 calendar.timeInMillis = dateMillis
                 val date = LocalDate(
@@ -346,7 +346,7 @@ fun AlarmEditBottomSheet(
                     // A past date shows the error and keeps the previous repeat type. The picker
                     // closes in both branches.
                     scope.launch {
-                        showSnackbarMessage(
+                        showErrorPastDateSnackbar(
                             snackbarHostState,
                             pastDateErrorMsg
                         )
@@ -358,7 +358,7 @@ fun AlarmEditBottomSheet(
                 }
                 showDatePicker = false
             },
-            onCancel = { showDatePicker = false }
+            onDismiss = { showDatePicker = false }
         )
     }
 
@@ -371,7 +371,7 @@ fun AlarmEditBottomSheet(
                 onAlarmChange(updated)
                 showSnoozeDialog = false
             },
-            onCancel = { showSnoozeDialog = false }
+            onDismiss = { showSnoozeDialog = false }
         )
     }
 
@@ -397,7 +397,7 @@ fun AlarmEditBottomSheet(
 
         LaunchedEffect(allPlaylists) {
             playlistDisplayList = withContext(Dispatchers.IO) {
-                loadDisplayData(videoViewModel, allPlaylists)
+                loadPlaylistDisplayData(videoViewModel, mutableStateOf(allPlaylists))
             }
         }
 
@@ -406,14 +406,14 @@ fun AlarmEditBottomSheet(
             // Selections are passed and returned as a set, so the stored playlistIds hold no
             // duplicates and keep no particular order.
             MultiChoiceVideoDialog(
-                videoData = playlistDisplayList,
+                items = playlistDisplayList,
                 initialSelections = alarm.playlistIds.toSet(),
                 onConfirm = { selectedIds ->
                     val updated = alarm.copy(playlistIds = selectedIds.toList())
                     onAlarmChange(updated)
                     showPlaylistDialog = false
                 },
-                onCancel = { showPlaylistDialog = false }
+                onDismiss = { showPlaylistDialog = false }
             )
         }
     }
@@ -460,7 +460,7 @@ private fun AlarmEditBottomSheetContent(
                 color = MaterialTheme.colorScheme.onSurface
             )
 
-            IconButton(onClick = onTimeClick) {}
+            IconButton(onClick = onTimeClick, content = `lambda$126043789`)
 
             // 右側ボタン
             Spacer(modifier = Modifier.weight(1f))
@@ -471,13 +471,13 @@ private fun AlarmEditBottomSheetContent(
                     onClick = onDelete,
                     colors = ButtonDefaults.outlinedButtonColors(
                         contentColor = MaterialTheme.colorScheme.error
-                    )
-                ) {
-                }
+                    ),
+                    content = `lambda$1008536316`
+                )
                 Spacer(modifier = Modifier.width(8.dp))
             }
 
-            Button(onClick = onSave) {}
+            Button(onClick = onSave, content = `lambda$1766719711`)
         }
 
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))

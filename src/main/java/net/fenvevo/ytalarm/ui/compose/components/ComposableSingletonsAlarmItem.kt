@@ -15,10 +15,10 @@ internal val `lambda$1795490475` =
             AlarmUiModel.preview()
         AlarmItem(
             alarm = previewAlarm,
-            listName = "Morning Playlist",
+            playlistTitle = "Morning Playlist",
             thumbnailUrl = null,
-            onEnabledChange = {},
+            onToggle = {},
             onClick = {},
-            onOpenSettings = {},
+            onLongClick = {},
         )
     }

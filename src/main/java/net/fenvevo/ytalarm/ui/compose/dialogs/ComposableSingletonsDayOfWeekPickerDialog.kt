@@ -26,7 +26,7 @@ internal object ComposableSingletonsDayOfWeekPickerDialog {
      */
     val dayOfWeekPickerContent: @Composable (() -> Unit) = {
         DayOfWeekPickerDialog(
-            selectedDays = listOf(
+            initialSelectedDays = listOf(
                 DayOfWeek.MONDAY,
                 DayOfWeek.WEDNESDAY,
                 DayOfWeek.FRIDAY

@@ -40,7 +40,7 @@ object ComposableSingletonsSnoozeMinutePickerDialogKt {
             // Fixed value of 15 and no-op callbacks, so confirming or dismissing here changes
             // nothing.
             SnoozeMinutePickerDialog(
-                currentValue = 15,
+                initialMinute = 15,
                 onConfirm = {},
                 onDismiss = {}
             )

@@ -6,7 +6,7 @@ import net.fenvevo.ytalarm.ui.compose.components.AlarmItem
 import net.fenvevo.ytalarm.ui.model.AlarmUiModel
 
 @Composable
-private fun LazyItemScope.AlarmListItemContent(
+internal fun LazyItemScope.AlarmListItemContent(
     index: Int,
     items: List<AlarmUiModel>,
     onAlarmToggle: (Long, Boolean) -> Unit,

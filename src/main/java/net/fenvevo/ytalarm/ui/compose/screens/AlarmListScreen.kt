@@ -53,7 +53,6 @@ import net.fenvevo.ytalarm.R
 import net.fenvevo.ytalarm.YtApplication
 import net.fenvevo.ytalarm.kernel.entity.Alarm
 import net.fenvevo.ytalarm.ui.compose.components.AlarmEditBottomSheet
-import net.fenvevo.ytalarm.ui.compose.components.AlarmItem
 import net.fenvevo.ytalarm.ui.compose.theme.AppTheme
 import net.fenvevo.ytalarm.ui.compose.theme.Dimensions
 import net.fenvevo.ytalarm.ui.model.AlarmUiModel
@@ -89,7 +88,7 @@ fun AlarmListScreenContent(
     onCreateAlarm: () -> Unit,
     modifier: Modifier = Modifier,
     playlistTitleMap: Map<Long, String> = emptyMap(),
-    thumbnailUrlMap: Map<Long, Any?> = emptyMap()
+    thumbnailUrlMap: Map<Long, String> = emptyMap()
 ) {
     // Dialog visibility lives inside the content, so the caller only learns of the choice through
     // onSortRuleChange.
@@ -104,7 +103,7 @@ fun AlarmListScreenContent(
                     IconButton(
                         onClick = onOpenDrawer,
                     ) {
-                        Icon(imageVector = Icons.Default.Menu, contentDescription = null)
+                        ComposableSingletonsAlarmListScreenKt.`lambda$1677280800`()
                     }
                 },
                 actions = {
@@ -115,7 +114,7 @@ fun AlarmListScreenContent(
                         )
                     }
                     IconButton(onClick = { sortDialogVisible.value = true }) {
-                        Icon(imageVector = Icons.Default.Sort, contentDescription = null)
+                        ComposableSingletonsAlarmListScreenKt.`lambda$970472266`()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -131,7 +130,7 @@ fun AlarmListScreenContent(
         },
         floatingActionButton = {
             FloatingActionButton(onClick = onCreateAlarm) {
-                Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                ComposableSingletonsAlarmListScreenKt.`lambda$848008393`()
             }
         },
     ) { innerPadding ->
@@ -155,14 +154,15 @@ fun AlarmListScreenContent(
                 ) {
                     // Keying on id keeps each row's state attached to its alarm when the sort
                     // order changes.
-                    items(alarms, key = { it.id }) { alarm ->
-                        AlarmItem(
-                            alarm = alarm,
+                    items(alarms.size, key = { alarms[it].id }) { index ->
+                        AlarmListItemContent(
+                            index = index,
+                            items = alarms,
                             playlistTitleMap = playlistTitleMap,
                             thumbnailUrlMap = thumbnailUrlMap,
-                            onToggle = { enabled -> onAlarmToggle(alarm.id, enabled) },
-                            onClick = { onAlarmClick(alarm.id) },
-                            onLongClick = { onAlarmLongClick(alarm.id) }
+                            onAlarmToggle = onAlarmToggle,
+                            onAlarmClick = onAlarmClick,
+                            onAlarmLongClick = onAlarmLongClick
                         )
                     }
                 }
@@ -301,7 +301,7 @@ fun AlarmListScreen(
         // editState, which restarts this effect, and the restarted run must fall through here.
         if (currentState is AlarmEditState.Editing && currentState.alarm == null) {
             val fetchedAlarm = withContext(Dispatchers.IO) {
-                alarmViewModel.getAlarm(currentState.alarmId)
+                fetchEditingAlarm(alarmViewModel, currentState)
             }
             if (fetchedAlarm != null) {
                 // copy keeps the same alarmId and only fills in the loaded alarm.
@@ -367,7 +367,7 @@ fun AlarmListScreen(
 
     // Pre-fetch related playlist data
     val playlistTitleMap = remember { mutableStateOf<Map<Long, String>>(emptyMap()) }
-    val thumbnailUrlMap = remember { mutableStateOf<Map<Long, Any?>>(emptyMap()) }
+    val thumbnailUrlMap = remember { mutableStateOf<Map<Long, String>>(emptyMap()) }
 
     LaunchedEffect(allAlarms) {
         // distinct() loads each playlist once even when several alarms share it.
@@ -397,7 +397,8 @@ fun AlarmListScreen(
             coroutineScope.launch(Dispatchers.IO) {
                 // Runs off the main thread. Permission and alarm-manager problems are reported
                 // through the snackbar using the messages resolved above.
-                alarmViewModel.setEnabled(
+                toggleAlarmWithFeedback(
+                    alarmViewModel,
                     alarmId,
                     enabled,
                     noPermissionMessage,
@@ -447,18 +448,19 @@ fun AlarmListScreen(
                     TextButton(
                         onClick = {
                             coroutineScope.launch(Dispatchers.IO) {
-                                alarmViewModel.delete(
+                                DeleteAlarmAction(
+                                    alarmViewModel,
                                     alarm,
-                                    context,
                                     noPermissionMessage,
                                     noAlarmManagerMessage,
+                                    context,
                                     snackbarHostState,
                                     messageAlarmDeleted,
+                                    deleteAlarmId,
                                     errorDeleteAlarmFailed
-                                )
+                                ).run(this)
                                 // The dialog stays up until delete returns, and it closes on
                                 // success and on failure alike.
-                                deleteAlarmId.value = null
                             }
                         }
                     ) {
@@ -499,22 +501,21 @@ fun AlarmListScreen(
                     is AlarmEditState.Editing -> current.copy(alarm = updatedAlarm)
                 }
             },
-            onSave = {
+            onSaveRequest = {
                 coroutineScope.launch(Dispatchers.IO) {
                     // alarmToShow already carries the edits pushed through onAlarmChange, because
                     // each change recomposes this sheet with a new lambda.
-                    val saved = alarmViewModel.save(
+                    saveAndScheduleAlarm(
+                        alarmViewModel,
                         alarmToShow,
                         errorFailedToScheduleAlarm,
-                        snackbarHostState
+                        editState,
+                        snackbarHostState,
+                        errorFailedToSaveAlarm,
+                        editErrorMessage
                     )
                     // On failure the sheet stays open with the entered values and shows the save
                     // error.
-                    if (saved) {
-                        editState.value = AlarmEditState.Hidden
-                    } else {
-                        editErrorMessage.value = errorFailedToSaveAlarm
-                    }
                 }
             },
             onDelete = {
@@ -523,8 +524,8 @@ fun AlarmListScreen(
                 deleteAlarmId.value = id
             },
             onDismiss = { editState.value = AlarmEditState.Hidden },
-            errorMessage = editErrorMessage.value,
-            onErrorDismiss = { editErrorMessage.value = null }
+            saveErrorMessage = editErrorMessage.value,
+            onSaveErrorShown = { editErrorMessage.value = null }
         )
     }
 }

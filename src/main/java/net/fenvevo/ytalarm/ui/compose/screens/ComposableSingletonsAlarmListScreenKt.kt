@@ -15,7 +15,7 @@ import net.fenvevo.ytalarm.util.order.AlarmOrder
  * Each val is built once, when this object is first used, so every caller shares one lambda
  * instance instead of building a new one on each recomposition.
  */
-object `ComposableSingletons$AlarmListScreenKt` {
+object ComposableSingletonsAlarmListScreenKt {
     internal val `lambda$1493766848`: @Composable () -> Unit = defaultImpl@ @Composable {
         androidx.compose.material3.Text(
             text = stringResource(R.string.nav_alarm_list)
@@ -94,36 +94,36 @@ object `ComposableSingletons$AlarmListScreenKt` {
         val noop = {}
         AlarmListScreenContent(
             alarms = alarms,
-            currentSort = currentSort,
-            sortEnabled = true,
+            orderRule = currentSort,
+            orderUp = true,
             snackbarHostState = androidx.compose.runtime.remember {
                 // Held in remember so recomposition keeps the same snackbar state instead of
                 // resetting it.
                 androidx.compose.material3.SnackbarHostState()
             },
-            onEnabledChange = androidx.compose.runtime.remember {
+            onAlarmToggle = androidx.compose.runtime.remember {
                 { id: Long, checked: Boolean ->
                     noop()
                 }
             },
-            onItemClick = androidx.compose.runtime.remember {
+            onAlarmClick = androidx.compose.runtime.remember {
                 { id: Long ->
                     noop()
                 }
             },
-            onItemLongClick = androidx.compose.runtime.remember {
+            onAlarmLongClick = androidx.compose.runtime.remember {
                 { id: Long ->
                     noop()
                 }
             },
-            onAddClick = noop,
-            onSortChange = androidx.compose.runtime.remember {
+            onCreateAlarm = noop,
+            onSortRuleChange = androidx.compose.runtime.remember {
                 { r: AlarmOrder ->
                     noop()
                 }
             },
-            onSortClick = noop,
-            onSortDismiss = noop
+            onOrderUpToggle = noop,
+            onOpenDrawer = noop
         )
     }
 

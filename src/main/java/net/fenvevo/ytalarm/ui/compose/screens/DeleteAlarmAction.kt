@@ -14,7 +14,7 @@ import net.fenvevo.ytalarm.kernel.entity.Alarm
 import net.fenvevo.ytalarm.kernel.port.AlarmScheduleError
 import net.fenvevo.ytalarm.viewmodel.AlarmViewModel
 
-private class DeleteAlarmAction(
+internal class DeleteAlarmAction(
     private val alarmViewModel: AlarmViewModel,
     private val alarm: Alarm,
     private val errorNoAlarmPermission: String,

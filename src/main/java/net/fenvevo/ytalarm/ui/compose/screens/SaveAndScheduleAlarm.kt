@@ -58,7 +58,7 @@ internal suspend fun saveAndScheduleAlarm(
         // editState, saveErrorMessage and the snackbar are UI state, so they are touched on the
         // main thread whatever dispatcher the caller uses.
         withContext(Dispatchers.Main) {
-            showScheduleErrorSnackbar(resolvedMessage, editState, snackbarHostState)
+            ShowScheduleErrorSnackbar(resolvedMessage, editState, snackbarHostState).run()
         }
     } catch (e: CancellationException) {
         // Rethrown so that cancelling the coroutine stops the work instead of being reported as a
@@ -67,7 +67,7 @@ internal suspend fun saveAndScheduleAlarm(
     } catch (e: Exception) {
         Log.e("AlarmListScreen", "Failed to save alarm", e)
         withContext(Dispatchers.Main) {
-            showSaveErrorMessage(saveFailureMessage, saveErrorMessage)
+            SetSaveErrorMessage(saveFailureMessage, saveErrorMessage).run()
         }
     }
 }

@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.ui.compose.screens
 
 import androidx.compose.runtime.MutableState
 
-private class SetSaveErrorMessage(
+internal class SetSaveErrorMessage(
     private val errorFailedToSave: String,
     private val saveErrorMessageHolder: MutableState<String?>
 ) {

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 
-private class ShowScheduleErrorSnackbar(
+internal class ShowScheduleErrorSnackbar(
     private val scheduleError: String?,
     private val editStateHolder: MutableState<AlarmEditState>,
     private val snackbarHostState: SnackbarHostState
