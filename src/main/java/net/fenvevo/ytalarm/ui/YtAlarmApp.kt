@@ -6,7 +6,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import net.fenvevo.ytalarm.idling.VideoPlayerLoadingResourceContainer
+import net.fenvevo.ytalarm.ui.compose.screens.AboutPageScreen
 import net.fenvevo.ytalarm.ui.compose.screens.AlarmListScreen
+import net.fenvevo.ytalarm.ui.compose.screens.SettingsScreen
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 import net.fenvevo.ytalarm.viewmodel.VideoViewModel
 
@@ -23,5 +25,7 @@ val LocalVideoPlayerResourceContainer =
 fun YtAlarmApp(navController: NavHostController, onMenuClick: () -> Unit) {
     NavHost(navController = navController, startDestination = "alarm_list") {
         composable("alarm_list") { AlarmListScreen(onOpenDrawer = onMenuClick) }
+        composable("settings") { SettingsScreen(onBack = { navController.popBackStack() }) }
+        composable("about") { AboutPageScreen(onBack = { navController.popBackStack() }) }
     }
 }
