@@ -3,6 +3,7 @@ package net.fenvevo.ytalarm.worker
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import net.fenvevo.ytalarm.R
@@ -18,6 +19,7 @@ internal fun Context.notifyWork(
     title: String,
     text: String?,
     progress: Int? = -1,
+    @DrawableRes icon: Int = R.drawable.ic_download,
 ) {
     val manager = getSystemService(NotificationManager::class.java) ?: return
     manager.createNotificationChannel(
@@ -25,7 +27,7 @@ internal fun Context.notifyWork(
             .apply { description = getString(channelDescription) }
     )
     val builder = NotificationCompat.Builder(this, channelId)
-        .setSmallIcon(R.drawable.ic_download)
+        .setSmallIcon(icon)
         .setContentTitle(title)
         .setContentText(text)
         .setOnlyAlertOnce(true)

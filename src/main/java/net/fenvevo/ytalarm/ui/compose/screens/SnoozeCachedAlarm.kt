@@ -12,7 +12,7 @@ import net.fenvevo.ytalarm.viewmodel.AlarmViewModel
 import net.fenvevo.ytalarm.worker.UpdateSnoozeNotifyWorker
 
 @Suppress("LongParameterList")
-private suspend fun snoozeCachedAlarm(
+internal suspend fun snoozeCachedAlarm(
     alarmViewModel: AlarmViewModel,
     cachedAlarm: MutableState<Alarm?>,
     snackbarHostState: SnackbarHostState,
