@@ -12,7 +12,7 @@ import net.fenvevo.ytalarm.util.extensions.updateThumbnail
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 
 @Suppress("LongParameterList")
-private suspend fun addVideosToPlaylist(
+internal suspend fun addVideosToPlaylist(
     currentId: Long,
     selectedIds: Set<Long>,
     playlistViewModel: PlaylistViewModel,
@@ -34,7 +34,7 @@ private suspend fun addVideosToPlaylist(
             val newId = playlistViewModel.insertAsync(newPlaylist).await()
             // Navigation, snackbar and dialog state are touched only on the main thread.
             withContext(Dispatchers.Main) {
-                navigateToNewPlaylist(
+                showVideosAddedSnackbar(
                     onNavigateToVideoList = onNavigateToVideoList,
                     newId = newId,
                     snackbarHostState = snackbarHostState,
@@ -52,8 +52,8 @@ private suspend fun addVideosToPlaylist(
                 val updated = playlist.copy(videos = distinct)
                 val result = playlistViewModel.update(updated)
                 withContext(Dispatchers.Main) {
-                    showVideosAddedSnackbar(
-                        result = result,
+                    showUpdateResultSnackbar(
+                        updateResult = result,
                         snackbarHostState = snackbarHostState,
                         msgVideosAdded = msgVideosAdded,
                         msgOperationFailed = msgOperationFailed,
@@ -63,7 +63,7 @@ private suspend fun addVideosToPlaylist(
             } else {
                 // A missing playlist is reported to the user, not created.
                 withContext(Dispatchers.Main) {
-                    showPlaylistNotFoundSnackbar(
+                    showOperationFailedSnackbar(
                         snackbarHostState = snackbarHostState,
                         msgOperationFailed = msgOperationFailed,
                         showMultiChoiceDialog = showMultiChoiceDialog
@@ -77,7 +77,7 @@ private suspend fun addVideosToPlaylist(
     } catch (e: SQLiteException) {
         Log.e("VideoListScreen", "Database error adding videos to playlist", e)
         withContext(Dispatchers.Main) {
-            showDatabaseErrorSnackbar(
+            showOperationFailedSnackbarAlt(
                 snackbarHostState = snackbarHostState,
                 msgOperationFailed = msgOperationFailed,
                 showMultiChoiceDialog = showMultiChoiceDialog
@@ -86,7 +86,7 @@ private suspend fun addVideosToPlaylist(
     } catch (e: IllegalStateException) {
         Log.e("VideoListScreen", "Failed to add videos to playlist", e)
         withContext(Dispatchers.Main) {
-            showAddFailedSnackbar(
+            showOperationFailedSnackbarOther(
                 snackbarHostState = snackbarHostState,
                 msgOperationFailed = msgOperationFailed,
                 showMultiChoiceDialog = showMultiChoiceDialog

@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 /**
  * Deletes the playlist unless an alarm still uses it, and reports the outcome in a snackbar.
  */
-internal class DeletePlaylistAction(private val alarmViewModel: AlarmViewModel, private val id: Long, private val playlistViewModel: PlaylistViewModel, private val playlist: Playlist, private val snackbarHostState: SnackbarHostState, private val msgPlaylistUsage: String, private val playlistToDeleteId: MutableState<Long>, private val msgPlaylistDeleted: String, private val msgDeleteFailed: String) {
+internal class DeletePlaylistAction(private val alarmViewModel: AlarmViewModel, private val id: Long, private val playlistViewModel: PlaylistViewModel, private val playlist: Playlist, private val snackbarHostState: SnackbarHostState, private val msgPlaylistUsage: String, private val playlistToDeleteId: MutableState<Long?>, private val msgPlaylistDeleted: String, private val msgDeleteFailed: String) {
   suspend operator fun invoke(scope: CoroutineScope) {
     try {
         // Each ensureActive stops the work once the scope is cancelled, so no later step runs.
@@ -26,7 +26,7 @@ internal class DeletePlaylistAction(private val alarmViewModel: AlarmViewModel, 
         val usedPlaylistIds = alarms.flatMap { it.playlistIds }.toSet()
         if (id in usedPlaylistIds) {
             withContext(Dispatchers.Main) {
-                resetUsageSnackbar(
+                showPlaylistUsage(
                     snackbarHostState,
                     msgPlaylistUsage,
                     playlistToDeleteId
@@ -41,7 +41,7 @@ internal class DeletePlaylistAction(private val alarmViewModel: AlarmViewModel, 
         scope.ensureActive()
         // Snackbar and state updates run on the main thread.
         withContext(Dispatchers.Main) {
-            reportDeleteResult(deleted, snackbarHostState, msgPlaylistDeleted, msgDeleteFailed, playlistToDeleteId)
+            showDeleteResult(deleted, snackbarHostState, msgPlaylistDeleted, msgDeleteFailed, playlistToDeleteId)
         }
     } catch (e: CancellationException) {
         // Rethrown so cancellation is not caught below and shown as a delete failure.
@@ -49,7 +49,7 @@ internal class DeletePlaylistAction(private val alarmViewModel: AlarmViewModel, 
     } catch (e: Exception) {
         Log.e("PlaylistScreen", "Failed to delete playlist", e)
         withContext(Dispatchers.Main) {
-            reportDeleteFailure(snackbarHostState, msgDeleteFailed, playlistToDeleteId)
+            showDeleteFailed(snackbarHostState, msgDeleteFailed, playlistToDeleteId)
         }
     }
 }

@@ -25,7 +25,7 @@ internal class PlaylistItemContent(
     private val onDownloadAll: (Long) -> Unit,
     private val onDelete: (Long) -> Unit,
     private val playlistsInUse: Set<Long>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

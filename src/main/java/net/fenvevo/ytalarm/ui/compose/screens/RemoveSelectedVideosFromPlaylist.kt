@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 
-private suspend fun removeSelectedVideosFromPlaylist(
+internal suspend fun removeSelectedVideosFromPlaylist(
     playlistViewModel: PlaylistViewModel,
     currentId: Long,
     selectedItems: SnapshotStateList<Long>,

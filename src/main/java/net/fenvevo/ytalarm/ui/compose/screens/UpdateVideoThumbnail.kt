@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 
-private suspend fun updateVideoThumbnail(
+internal suspend fun updateVideoThumbnail(
     playlistViewModel: PlaylistViewModel,
     playlist: net.fenvevo.ytalarm.kernel.entity.Playlist,
     videoId: Long,

@@ -22,7 +22,7 @@ class VideoListItemContent(
     private val onDownload: (Long) -> Unit,
     private val onReimport: (Long) -> Unit,
     private val onDeleteSingleVideo: (Long) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Callbacks are remembered, keyed on the video and the selection, so a changed item or

@@ -14,7 +14,7 @@ import net.fenvevo.ytalarm.viewmodel.VideoViewModel
  * 動画削除とプレイリストからの除去を実行
  */
 @Suppress("LongParameterList")
-private suspend fun deleteVideo(
+internal suspend fun deleteVideo(
     videoViewModel: VideoViewModel,
     video: Video,
     playlistState: State<Playlist?>,

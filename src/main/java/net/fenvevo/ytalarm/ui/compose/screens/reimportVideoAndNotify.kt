@@ -8,7 +8,7 @@ import net.fenvevo.ytalarm.viewmodel.VideoViewModel
 /**
  * 動画の再インポートを実行しスナックバーで通知
  */
-private suspend fun reimportVideoAndNotify(
+internal suspend fun reimportVideoAndNotify(
     videoViewModel: VideoViewModel,
     video: Video,
     msgReimportSuccess: String,

@@ -2,7 +2,7 @@ package net.fenvevo.ytalarm.ui.compose.screens
 
 import androidx.compose.material3.SnackbarHostState
 
-private suspend fun showReimportStarted(snackbarHostState: SnackbarHostState, msgReimportStarted: String) {
+internal suspend fun showReimportStarted(snackbarHostState: SnackbarHostState, msgReimportStarted: String) {
     // showSnackbar queues behind a visible snackbar, so dismissing it first shows this message at
     // once.
     snackbarHostState.currentSnackbarData?.dismiss()

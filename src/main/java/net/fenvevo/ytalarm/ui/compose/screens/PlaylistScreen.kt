@@ -1,0 +1,356 @@
+package net.fenvevo.ytalarm.ui.compose.screens
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.fenvevo.ytalarm.R
+import net.fenvevo.ytalarm.YtApplication
+import net.fenvevo.ytalarm.kernel.entity.Playlist
+import net.fenvevo.ytalarm.ui.compose.dialogs.ChoiceDialog
+import net.fenvevo.ytalarm.ui.compose.dialogs.RenamePlaylistDialog
+import net.fenvevo.ytalarm.ui.compose.theme.AppTheme
+import net.fenvevo.ytalarm.ui.compose.theme.Dimensions
+import net.fenvevo.ytalarm.ui.model.PlaylistUiModel
+import net.fenvevo.ytalarm.ui.model.toUiModel
+import net.fenvevo.ytalarm.util.extensions.playlistOrderRule
+import net.fenvevo.ytalarm.util.extensions.playlistOrderUp
+import net.fenvevo.ytalarm.util.extensions.privatePreferences
+import net.fenvevo.ytalarm.util.order.PlaylistOrder
+import net.fenvevo.ytalarm.viewmodel.AlarmViewModel
+import net.fenvevo.ytalarm.viewmodel.AlarmViewModelFactory
+import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
+import net.fenvevo.ytalarm.viewmodel.PlaylistViewModelFactory
+import net.fenvevo.ytalarm.viewmodel.VideoViewModel
+import net.fenvevo.ytalarm.viewmodel.VideoViewModelFactory
+import net.fenvevo.ytalarm.worker.VideoFileDownloadWorker
+
+private typealias Singletons = `ComposableSingletons$PlaylistScreenKt`
+
+/**
+ * The playlist list: a top bar, or while playlists are selected a selection bar, the playlists
+ * with their menus, the sort dialog and the confirmation of deleting the selection.
+ *
+ * [checkedList] holds the selected ids, [enableList] the ids whose menus are open and
+ * [selectedPlaylists] the ids that an alarm uses, whose delete is disabled. [onStopAlarm] and
+ * [onSwitchEnable] open and close a menu; [onEdit], [onReferenceChange] and [onDelete] are its
+ * rename, download all and delete. [onToggleSelectMode] reverses the sort direction,
+ * [onSelectAll] and [onDeleteSelection] select all and clear the selection, and [onBulkDelete]
+ * deletes it once confirmed.
+ *
+ * This file's content lambdas that capture nothing are the ones in
+ * `ComposableSingletons$PlaylistScreenKt`: the compiler would generate that class for any other.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Suppress("LongMethod", "LongParameterList")
+@Composable
+fun PlaylistScreenContent(
+    playlists: List<PlaylistUiModel>,
+    order: PlaylistOrder,
+    descending: Boolean,
+    checkedList: List<Long>,
+    enableList: Map<Long, Boolean>,
+    onSelect: (Long, Boolean) -> Unit,
+    onOpen: (Long) -> Unit,
+    onStopAlarm: (Long) -> Unit,
+    onSwitchEnable: (Long) -> Unit,
+    onEdit: (Long) -> Unit,
+    onReferenceChange: (Long) -> Unit,
+    onDelete: (Long) -> Unit,
+    selectedPlaylists: Set<Long>,
+    onToggleSelectMode: () -> Unit,
+    onSelectAll: () -> Unit,
+    onSortChanged: (PlaylistOrder) -> Unit,
+    onBulkDelete: () -> Unit,
+    onDeleteSelection: () -> Unit,
+    snackbarHostState: SnackbarHostState,
+    modifier: Modifier = Modifier,
+    thumbnailUrlMap: Map<Long, String> = emptyMap(),
+    onOpenDrawer: () -> Unit = {},
+    onAddPlaylist: () -> Unit = {},
+) {
+    var sortDialogVisible by remember { mutableStateOf(false) }
+    var bulkDeleteDialogVisible by remember { mutableStateOf(false) }
+
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            // While playlists are selected the bar counts them and offers select all and delete.
+            val selecting = checkedList.isNotEmpty()
+            TopAppBar(
+                title = if (selecting) ({ Text(checkedList.size.toString()) }) else Singletons.`lambda$915026213`,
+                navigationIcon = { IconButton(onClick = onOpenDrawer, content = Singletons.`lambda$344986757`) },
+                actions = {
+                    if (selecting) {
+                        // Checking selects every playlist, unchecking clears the selection.
+                        Checkbox(
+                            checked = checkedList.size == playlists.size,
+                            onCheckedChange = { if (it) onSelectAll() else onDeleteSelection() },
+                            modifier = Modifier.semantics { contentDescription = "Select all" },
+                        )
+                        IconButton(onClick = { bulkDeleteDialogVisible = true }, content = Singletons.`lambda$_1584909101`)
+                    } else {
+                        IconButton(onClick = onToggleSelectMode) {
+                            Icon(
+                                imageVector = if (descending) Icons.Default.KeyboardArrowDown else Icons.Default.KeyboardArrowUp,
+                                contentDescription = if (descending) "Sort descending" else "Sort ascending",
+                            )
+                        }
+                        IconButton(onClick = { sortDialogVisible = true }, content = Singletons.`lambda$_1017782609`)
+                    }
+                },
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        floatingActionButton = { FloatingActionButton(onClick = onAddPlaylist, content = Singletons.`lambda$1521506222`) },
+    ) { innerPadding ->
+        Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+            if (playlists.isEmpty()) {
+                Text(text = stringResource(R.string.playlist_empty_message), modifier = Modifier.align(Alignment.Center))
+            } else {
+                LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = Dimensions.fabContentPadding()) {
+                    items(
+                        count = playlists.size,
+                        key = { playlists[it].id },
+                        contentType = ItemContentTypeLookup(DefaultContentType, playlists),
+                        itemContent = PlaylistItemContent(
+                            playlists, checkedList, onSelect, onOpen, enableList, onStopAlarm, onSwitchEnable,
+                            thumbnailUrlMap, onEdit, onReferenceChange, onDelete, selectedPlaylists,
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    if (sortDialogVisible) {
+        ChoiceDialog(
+            title = Singletons.`lambda$302501748`,
+            options = stringArrayResource(R.array.dialog_playlist_order),
+            selected = order.ordinal,
+            onSelect = { onSortChanged(PlaylistOrder.entries[it]) },
+            onDismiss = { sortDialogVisible = false },
+            dismissText = Singletons.`lambda$403151963`,
+        )
+    }
+
+    if (bulkDeleteDialogVisible) {
+        AlertDialog(
+            onDismissRequest = { bulkDeleteDialogVisible = false },
+            title = Singletons.`lambda$_635299029`,
+            text = Singletons.`lambda$_1464948022`,
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        bulkDeleteDialogVisible = false
+                        onBulkDelete()
+                    },
+                    content = Singletons.`lambda$1600277074`,
+                )
+            },
+            dismissButton = { TextButton(onClick = { bulkDeleteDialogVisible = false }, content = Singletons.`lambda$_59020912`) },
+        )
+    }
+}
+
+/**
+ * The playlists, sorted by the rule and direction kept in preferences. A click opens a playlist's
+ * videos; the button adds a playlist, which opens as a new (id 0) video list.
+ */
+@Suppress("LongMethod")
+@Composable
+fun PlaylistScreen(
+    onOpenDrawer: () -> Unit,
+    onNavigateToVideoList: (playlistId: Long) -> Unit,
+    modifier: Modifier = Modifier,
+    playlistViewModel: PlaylistViewModel = viewModel<PlaylistViewModel>(
+        factory = PlaylistViewModelFactory(
+            (LocalContext.current.applicationContext as YtApplication).dataContainerProvider.useCaseContainer
+        )
+    ),
+    videoViewModel: VideoViewModel = viewModel<VideoViewModel>(
+        factory = VideoViewModelFactory(
+            (LocalContext.current.applicationContext as YtApplication).dataContainerProvider.useCaseContainer
+        )
+    ),
+    alarmViewModel: AlarmViewModel = viewModel<AlarmViewModel>(
+        factory = AlarmViewModelFactory(
+            (LocalContext.current.applicationContext as YtApplication).dataContainerProvider.useCaseContainer
+        )
+    ),
+) {
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+
+    // Read during composition, for the coroutines below.
+    val msgPlaylistUsage = stringResource(R.string.snackbar_detect_playlist_usage)
+    val msgPlaylistDeleted = stringResource(R.string.message_playlist_deleted)
+    val msgDeleteFailed = stringResource(R.string.error_delete_playlist_failed)
+    val msgPlaylistRenamed = stringResource(R.string.message_playlist_renamed)
+    val msgOperationFailed = stringResource(R.string.message_operation_failed)
+
+    val selectedItems = remember { mutableStateListOf<Long>() }
+    val expandedMenus = remember { mutableStateMapOf<Long, Boolean>() }
+    val playlistToDeleteId = remember { mutableStateOf<Long?>(null) }
+    val playlistToRenameId = remember { mutableStateOf<Long?>(null) }
+
+    val pref = context.privatePreferences
+    var orderRule by remember { mutableStateOf(pref.playlistOrderRule) }
+    var orderUp by remember { mutableStateOf(pref.playlistOrderUp) }
+
+    val allPlaylists by playlistViewModel.allPlaylists.observeAsState(emptyList())
+    val allAlarms by alarmViewModel.allAlarms.observeAsState(emptyList())
+    val playlistMap = remember(allPlaylists) { allPlaylists.associateBy { it.id } }
+    val playlistsInUse = remember(allAlarms) { allAlarms.flatMap { it.playlistIds }.toSet() }
+    val playlists = remember(allPlaylists, orderRule, orderUp) {
+        val sorted = when (orderRule) {
+            PlaylistOrder.TITLE -> allPlaylists.sortedBy { it.title }
+            PlaylistOrder.CREATION_DATE -> allPlaylists.sortedBy { it.creationDate }
+            PlaylistOrder.LAST_UPDATED -> allPlaylists.sortedBy { it.lastUpdated }
+        }
+        (if (orderUp) sorted else sorted.reversed()).map { it.toUiModel() }
+    }
+    // Thumbnail URLs by video id, for the playlists whose thumbnail is a video's.
+    var thumbnailUrlMap by remember { mutableStateOf<Map<Long, String>>(emptyMap()) }
+    LaunchedEffect(allPlaylists) {
+        val videoIds = allPlaylists.mapNotNull { (it.thumbnail as? Playlist.Thumbnail.Video)?.id }.distinct()
+        thumbnailUrlMap = withContext(Dispatchers.IO) { loadVideoThumbnails(videoViewModel, videoIds) }
+    }
+
+    PlaylistScreenContent(
+        playlists = playlists,
+        order = orderRule,
+        descending = !orderUp,
+        checkedList = selectedItems.toList(),
+        enableList = expandedMenus,
+        onSelect = { id, selected -> if (selected) selectedItems.add(id) else selectedItems.remove(id) },
+        onOpen = onNavigateToVideoList,
+        onStopAlarm = { id -> expandedMenus[id] = true },
+        onSwitchEnable = { id -> expandedMenus.remove(id) },
+        onEdit = { id -> playlistToRenameId.value = id },
+        onReferenceChange = { id ->
+            playlistMap[id]?.videos?.forEach { videoId -> VideoFileDownloadWorker.registerWorker(context, videoId) }
+        },
+        onDelete = { id -> playlistToDeleteId.value = id },
+        selectedPlaylists = playlistsInUse,
+        onToggleSelectMode = {
+            orderUp = !orderUp
+            pref.playlistOrderUp = orderUp
+        },
+        onSelectAll = {
+            selectedItems.clear()
+            selectedItems.addAll(playlists.map { it.id })
+        },
+        onSortChanged = { rule ->
+            pref.playlistOrderRule = rule
+            orderRule = rule
+        },
+        onBulkDelete = {
+            coroutineScope.launch(Dispatchers.IO) {
+                deleteSelectedPlaylists(
+                    alarmViewModel, playlistViewModel, selectedItems, snackbarHostState, msgDeleteFailed, msgPlaylistUsage
+                )
+            }
+        },
+        onDeleteSelection = { selectedItems.clear() },
+        snackbarHostState = snackbarHostState,
+        modifier = modifier,
+        thumbnailUrlMap = thumbnailUrlMap,
+        onOpenDrawer = onOpenDrawer,
+        onAddPlaylist = { onNavigateToVideoList(0L) },
+    )
+
+    playlistToDeleteId.value?.let { id ->
+        val playlist = playlistMap[id]
+        // A playlist that is gone takes its dialog with it.
+        if (playlist == null) {
+            playlistToDeleteId.value = null
+        } else {
+            AlertDialog(
+                onDismissRequest = { playlistToDeleteId.value = null },
+                title = Singletons.`lambda$420200066`,
+                confirmButton = {
+                    TextButton(
+                        onClick = {
+                            // The action closes the dialog when it has run.
+                            coroutineScope.launch(Dispatchers.IO) {
+                                DeletePlaylistAction(
+                                    alarmViewModel, id, playlistViewModel, playlist, snackbarHostState,
+                                    msgPlaylistUsage, playlistToDeleteId, msgPlaylistDeleted, msgDeleteFailed,
+                                )(this)
+                            }
+                        },
+                        content = Singletons.`lambda$1405211561`,
+                    )
+                },
+                dismissButton = {
+                    TextButton(onClick = { playlistToDeleteId.value = null }, content = Singletons.`lambda$_1354359065`)
+                },
+            )
+        }
+    }
+
+    playlistToRenameId.value?.let { id ->
+        val playlist = playlistMap[id]
+        if (playlist == null) {
+            playlistToRenameId.value = null
+        } else {
+            RenamePlaylistDialog(
+                initialTitle = playlist.title,
+                onConfirm = { name ->
+                    coroutineScope.launch(Dispatchers.IO) {
+                        renamePlaylist(
+                            playlistViewModel, playlist, name, snackbarHostState, msgPlaylistRenamed, msgOperationFailed,
+                            playlistToRenameId,
+                        )
+                    }
+                },
+                onDismiss = { playlistToRenameId.value = null },
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun PlaylistScreenPreview() {
+    AppTheme(content = Singletons.`lambda$676517062`)
+}
