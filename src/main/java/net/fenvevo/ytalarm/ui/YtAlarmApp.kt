@@ -7,6 +7,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import net.fenvevo.ytalarm.idling.VideoPlayerLoadingResourceContainer
 import net.fenvevo.ytalarm.ui.compose.screens.AlarmListScreen
+import net.fenvevo.ytalarm.ui.compose.screens.VideoPlayerScreen
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 import net.fenvevo.ytalarm.viewmodel.VideoViewModel
 
@@ -23,5 +24,8 @@ val LocalVideoPlayerResourceContainer =
 fun YtAlarmApp(navController: NavHostController, onMenuClick: () -> Unit) {
     NavHost(navController = navController, startDestination = "alarm_list") {
         composable("alarm_list") { AlarmListScreen(onOpenDrawer = onMenuClick) }
+        composable("video_player/{videoId}") { entry ->
+            VideoPlayerScreen(entry.arguments?.getString("videoId").orEmpty(), isAlarmMode = false, onDismiss = { navController.popBackStack() })
+        }
     }
 }

@@ -48,6 +48,7 @@ import net.fenvevo.ytalarm.YtApplication
 import net.fenvevo.ytalarm.databinding.PlayerViewBinding
 import net.fenvevo.ytalarm.kernel.entity.Alarm
 import net.fenvevo.ytalarm.kernel.entity.Video
+import net.fenvevo.ytalarm.ui.LocalVideoPlayerResourceContainer
 import net.fenvevo.ytalarm.viewmodel.AlarmViewModel
 import net.fenvevo.ytalarm.viewmodel.AlarmViewModelFactory
 
@@ -73,6 +74,7 @@ fun VideoPlayerScreen(videoId: String, isAlarmMode: Boolean, onDismiss: () -> Un
     val errorFailedToScheduleAlarm = stringResource(R.string.snackbar_error_failed_to_schedule_alarm)
     val playingDescription = stringResource(R.string.fragment_video_player_content_description_playing)
     val player = remember { ExoPlayer.Builder(context).build() }
+    val loadingResourceContainer = LocalVideoPlayerResourceContainer.current
 
     val audioManager = context.getSystemService(AudioManager::class.java)!!
     val vibrator = context.getSystemService(Vibrator::class.java)
@@ -94,42 +96,47 @@ fun VideoPlayerScreen(videoId: String, isAlarmMode: Boolean, onDismiss: () -> Un
     }
 
     LaunchedEffect(videoId, isAlarmMode) {
-        val alarm = if (isAlarmMode) withContext(Dispatchers.IO) { videoId.toLongOrNull()?.let { useCaseContainer.getAlarm(it) } } else null
-        cachedAlarm.value = alarm
-        if (alarm != null) {
-            val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
-            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxVolume * alarm.volume.volume / 100, 0)
-            if (alarm.shouldVibrate) vibrator?.vibrate(VibrationEffect.createWaveform(VIBRATION_PATTERN, 0))
-        }
-        val videos = withContext(Dispatchers.IO) {
-            when {
-                alarm != null -> {
-                    val ids = useCaseContainer.getPlaylists(alarm.playlistIds).flatMap { it.videos }.distinct()
-                    val byId = useCaseContainer.getVideos(ids).associateBy { it.id }
-                    ids.mapNotNull { byId[it] }.let { if (alarm.shouldShuffle) it.shuffled() else it }
-                }
-                isAlarmMode -> emptyList()
-                else -> listOfNotNull(useCaseContainer.getVideoFromVideoId(videoId))
+        loadingResourceContainer.increment()
+        try {
+            val alarm = if (isAlarmMode) withContext(Dispatchers.IO) { videoId.toLongOrNull()?.let { useCaseContainer.getAlarm(it) } } else null
+            cachedAlarm.value = alarm
+            if (alarm != null) {
+                val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM)
+                audioManager.setStreamVolume(AudioManager.STREAM_ALARM, maxVolume * alarm.volume.volume / 100, 0)
+                if (alarm.shouldVibrate) vibrator?.vibrate(VibrationEffect.createWaveform(VIBRATION_PATTERN, 0))
             }
-        }
-        // Plays the first video that resolves while the next ones resolve; the player takes calls
-        // on the main thread only.
-        var added = 0
-        videos.forEach { video ->
-            val item = withContext(Dispatchers.IO) { mediaItemOf(app, video) } ?: return@forEach
-            withContext(Dispatchers.Main) {
-                player.addMediaItem(item)
-                if (added++ == 0) {
-                    if (alarm != null) {
-                        player.setAudioAttributes(AudioAttributes.Builder().setUsage(C.USAGE_ALARM).build(), false)
-                        player.repeatMode = if (alarm.shouldLoop) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
+            val videos = withContext(Dispatchers.IO) {
+                when {
+                    alarm != null -> {
+                        val ids = useCaseContainer.getPlaylists(alarm.playlistIds).flatMap { it.videos }.distinct()
+                        val byId = useCaseContainer.getVideos(ids).associateBy { it.id }
+                        ids.mapNotNull { byId[it] }.let { if (alarm.shouldShuffle) it.shuffled() else it }
                     }
-                    player.prepare()
-                    player.play()
+                    isAlarmMode -> emptyList()
+                    else -> listOfNotNull(useCaseContainer.getVideoFromVideoId(videoId))
                 }
             }
+            // Plays the first video that resolves while the next ones resolve; the player takes calls
+            // on the main thread only.
+            var added = 0
+            videos.forEach { video ->
+                val item = withContext(Dispatchers.IO) { mediaItemOf(app, video) } ?: return@forEach
+                withContext(Dispatchers.Main) {
+                    player.addMediaItem(item)
+                    if (added++ == 0) {
+                        if (alarm != null) {
+                            player.setAudioAttributes(AudioAttributes.Builder().setUsage(C.USAGE_ALARM).build(), false)
+                            player.repeatMode = if (alarm.shouldLoop) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF
+                        }
+                        player.prepare()
+                        player.play()
+                    }
+                }
+            }
+            if (added == 0) isError = true
+        } finally {
+            loadingResourceContainer.decrement()
         }
-        if (added == 0) isError = true
     }
 
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { innerPadding ->
