@@ -145,16 +145,18 @@ fun PlaylistScreenContent(
             if (playlists.isEmpty()) {
                 Text(text = stringResource(R.string.playlist_empty_message), modifier = Modifier.align(Alignment.Center))
             } else {
+                val itemContent = PlaylistItemContent(
+                    playlists, checkedList, onSelect, onOpen, enableList, onStopAlarm, onSwitchEnable,
+                    thumbnailUrlMap, onEdit, onReferenceChange, onDelete, selectedPlaylists,
+                )
                 LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = Dimensions.fabContentPadding()) {
+                    // The content is called as the composable it is: passed as a function value, the
+                    // runtime would look for the compiled lambda form, which the class lacks.
                     items(
                         count = playlists.size,
                         key = { playlists[it].id },
                         contentType = ItemContentTypeLookup(DefaultContentType, playlists),
-                        itemContent = PlaylistItemContent(
-                            playlists, checkedList, onSelect, onOpen, enableList, onStopAlarm, onSwitchEnable,
-                            thumbnailUrlMap, onEdit, onReferenceChange, onDelete, selectedPlaylists,
-                        ),
-                    )
+                    ) { index -> itemContent(this, index) }
                 }
             }
         }

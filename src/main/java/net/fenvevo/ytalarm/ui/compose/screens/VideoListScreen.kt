@@ -199,16 +199,17 @@ fun VideoListScreenContent(
             } else {
                 // The items report row ids; a click plays the video by its site's id.
                 val onItemClick: (Long) -> Unit = { id -> videos.find { it.id == id }?.let { onVideoClick(it.videoId) } }
+                val itemContent = VideoListItemContent(
+                    videos, selectedVideoIds, onSelectionChange, onItemClick, isVideoChecked, onVideoSelect,
+                    onVideoUnselect, onVideoFetch, onVideoLocalFetch, onVideoReimport, onVideoDelete,
+                )
                 LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = Dimensions.fabContentPadding()) {
+                    // Called as a composable, as in PlaylistScreenContent.
                     items(
                         count = videos.size,
                         key = VideoListItemKey({ it.id }, videos),
                         contentType = VideoListItemContentType(VideoListItemsDefaultKey, videos),
-                        itemContent = VideoListItemContent(
-                            videos, selectedVideoIds, onSelectionChange, onItemClick, isVideoChecked, onVideoSelect,
-                            onVideoUnselect, onVideoFetch, onVideoLocalFetch, onVideoReimport, onVideoDelete,
-                        ),
-                    )
+                    ) { index -> itemContent(this, index) }
                 }
             }
         }
