@@ -9,6 +9,7 @@ import net.fenvevo.ytalarm.idling.VideoPlayerLoadingResourceContainer
 import net.fenvevo.ytalarm.ui.compose.screens.AboutPageScreen
 import net.fenvevo.ytalarm.ui.compose.screens.AlarmListScreen
 import net.fenvevo.ytalarm.ui.compose.screens.SettingsScreen
+import net.fenvevo.ytalarm.ui.compose.screens.VideoPlayerScreen
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 import net.fenvevo.ytalarm.viewmodel.VideoViewModel
 
@@ -27,5 +28,8 @@ fun YtAlarmApp(navController: NavHostController, onMenuClick: () -> Unit) {
         composable("alarm_list") { AlarmListScreen(onOpenDrawer = onMenuClick) }
         composable("settings") { SettingsScreen(onBack = { navController.popBackStack() }) }
         composable("about") { AboutPageScreen(onBack = { navController.popBackStack() }) }
+        composable("video_player/{videoId}") { entry ->
+            VideoPlayerScreen(entry.arguments?.getString("videoId").orEmpty(), isAlarmMode = false, onDismiss = { navController.popBackStack() })
+        }
     }
 }
