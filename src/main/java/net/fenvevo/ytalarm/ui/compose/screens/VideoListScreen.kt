@@ -54,6 +54,9 @@ import net.fenvevo.ytalarm.R
 import net.fenvevo.ytalarm.YtApplication
 import net.fenvevo.ytalarm.kernel.entity.Playlist
 import net.fenvevo.ytalarm.ui.compose.dialogs.ChoiceDialog
+import net.fenvevo.ytalarm.ui.compose.dialogs.DisplayData
+import net.fenvevo.ytalarm.ui.compose.dialogs.DisplayDataThumbnail
+import net.fenvevo.ytalarm.ui.compose.dialogs.MultiChoiceVideoDialog
 import net.fenvevo.ytalarm.ui.compose.dialogs.RemoveOrDeleteVideoDialog
 import net.fenvevo.ytalarm.ui.compose.dialogs.RemoveVideoDialog
 import net.fenvevo.ytalarm.ui.compose.dialogs.UrlInputDialog
@@ -417,6 +420,28 @@ fun VideoListScreen(
                 }
             },
             onDismiss = { showUrlInputDialog.value = false },
+        )
+    }
+
+    if (showMultiChoiceDialog.value) {
+        // The videos that the playlist does not have yet.
+        val choices = remember(allVideos, playlist) {
+            allVideos.filter { it.id !in playlist?.videos.orEmpty() }.map { video ->
+                val image = video.thumbnailUrl.ifEmpty { null }?.let { DisplayDataThumbnail.Url(it) }
+                DisplayData(video.id, video.title, image ?: DisplayDataThumbnail.Drawable(R.drawable.ic_no_image))
+            }
+        }
+        MultiChoiceVideoDialog(
+            items = choices,
+            onConfirm = { ids ->
+                coroutineScope.launch(Dispatchers.IO) {
+                    addVideosToPlaylist(
+                        playlistId, ids, playlistViewModel, onNavigateToVideoList, snackbarHostState, msgVideosAdded,
+                        showMultiChoiceDialog, msgOperationFailed,
+                    )
+                }
+            },
+            onDismiss = { showMultiChoiceDialog.value = false },
         )
     }
 
