@@ -136,13 +136,5 @@ object YoutubeDL {
     open class UpdateChannel {
         object STABLE : UpdateChannel()
         object NIGHTLY : UpdateChannel()
-
-        companion object {
-            @JvmField
-            val _STABLE: STABLE = STABLE
-
-            @JvmField
-            val _NIGHTLY: NIGHTLY = NIGHTLY
-        }
     }
 }

@@ -2,17 +2,8 @@
 // Debian's yt-dlp executable: the URLs and options of one yt-dlp run.
 package com.yausername.youtubedl_android
 
-class YoutubeDLRequest {
-    private val urls: List<String>
+class YoutubeDLRequest(private val url: String) {
     private val options = mutableListOf<String>()
-
-    constructor(url: String) {
-        urls = listOf(url)
-    }
-
-    constructor(urls: List<String>) {
-        this.urls = urls.toList()
-    }
 
     fun addOption(option: String, argument: String): YoutubeDLRequest {
         options += option
@@ -20,14 +11,11 @@ class YoutubeDLRequest {
         return this
     }
 
-    fun addOption(option: String, argument: Number): YoutubeDLRequest =
-        addOption(option, argument.toString())
-
     fun addOption(option: String): YoutubeDLRequest {
         options += option
         return this
     }
 
-    /** yt-dlp's arguments: the options in the order they were added, then the URLs. */
-    internal fun arguments(): List<String> = options + urls
+    /** yt-dlp's arguments: the options in the order they were added, then the URL. */
+    internal fun arguments(): List<String> = options + url
 }

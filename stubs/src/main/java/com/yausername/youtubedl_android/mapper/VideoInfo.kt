@@ -9,22 +9,13 @@ import com.fasterxml.jackson.annotation.JsonProperty
 class VideoInfo {
     val id: String? = null
     val title: String? = null
-    val duration: Int = 0
     val thumbnail: String? = null
-    val extractor: String? = null
 
     @JsonProperty("extractor_key")
     val extractorKey: String? = null
 
     @JsonProperty("webpage_url")
     val webpageUrl: String? = null
-    val ext: String? = null
-
-    @JsonProperty("filesize")
-    val fileSize: Long = 0
-
-    @JsonProperty("filesize_approx")
-    val fileSizeApproximate: Long = 0
     val url: String? = null
 
     /**
