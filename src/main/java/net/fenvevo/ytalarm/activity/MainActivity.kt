@@ -5,11 +5,13 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import net.fenvevo.ytalarm.YtApplication
 import net.fenvevo.ytalarm.idling.VideoPlayerLoadingResourceContainer
+import net.fenvevo.ytalarm.ui.LocalVideoViewModel
 import net.fenvevo.ytalarm.ui.MainScreen
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModelFactory
@@ -34,13 +36,16 @@ class MainActivity : ComponentActivity() {
             sharedUrl = intent.getStringExtra(Intent.EXTRA_TEXT)
         }
         setContent {
-            MainScreen(
-                playlistViewModel = playlistViewModel,
-                videoViewModel = videoViewModel,
-                videoPlayerResourceContainer = videoPlayerResourceContainer,
-                sharedUrl = sharedUrl,
-                onSharedUrlConsumed = { sharedUrl = null },
-            )
+            // MainScreen's shared-URL dialog, outside MainScreen's own providers, reads it too.
+            CompositionLocalProvider(LocalVideoViewModel provides videoViewModel) {
+                MainScreen(
+                    playlistViewModel = playlistViewModel,
+                    videoViewModel = videoViewModel,
+                    videoPlayerResourceContainer = videoPlayerResourceContainer,
+                    sharedUrl = sharedUrl,
+                    onSharedUrlConsumed = { sharedUrl = null },
+                )
+            }
         }
     }
 }
