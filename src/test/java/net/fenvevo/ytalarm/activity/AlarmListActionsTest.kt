@@ -2,6 +2,7 @@ package net.fenvevo.ytalarm.activity
 
 import android.app.AlarmManager
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
@@ -43,6 +44,8 @@ class AlarmListActionsTest {
         compose.waitForText("08:00")
         compose.onNode(isToggleable()).performClick()
         compose.waitUntil(5_000) { alarmManager.peekNextScheduledAlarm() == null && !alarms().single().isEnabled }
+        // The list shows the switch off before it is switched on again.
+        compose.waitUntil(5_000) { compose.onAllNodes(isToggleable() and isOff()).fetchSemanticsNodes().isNotEmpty() }
 
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         compose.onNode(isToggleable()).performClick()
