@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.yausername.youtubedl_android.YoutubeDL
+import com.yausername.youtubedl_android.YoutubeDLRequest
 import com.yausername.youtubedl_android.mapper.VideoInfo
 import net.fenvevo.ytalarm.R
 import net.fenvevo.ytalarm.YtApplication
@@ -34,15 +35,18 @@ class VideoInfoDownloadWorker(context: Context, params: WorkerParameters) : Coro
             .let { it.copy(id = container.insertVideo(it)) }
         updatePlaylists(playlistIds, importing.id, listOf(importing.id), null, url)
         try {
-            val info = try {
+            val mapper = YoutubeDL.getInstance().objectMapper
+            // A playlist URL gives its items in `entries`; a single video gives itself.
+            val (info, entries) = try {
                 app.ytDlInitJob.await()
-                YoutubeDL.getInstance().getInfo(url)
+                val tree = mapper.readTree(YoutubeDL.getInstance().execute(YoutubeDLRequest(url).addOption("--dump-single-json")).out)
+                mapper.treeToValue(tree, VideoInfo::class.java) to tree["entries"]?.map { mapper.treeToValue(it, VideoInfo::class.java) }
             } catch (e: Exception) {
                 container.updateVideo(importing.copy(state = Video.State.Failed))
                 return Result.failure()
             }
-            val ids = (info.entries ?: listOf(info)).map { storeVideo(it, url) }
-            updatePlaylists(playlistIds, importing.id, ids, info, url)
+            val ids = (entries ?: listOf(info)).map { storeVideo(it, url) }
+            updatePlaylists(playlistIds, importing.id, ids, info, url, entries != null)
             container.deleteVideos(listOf(importing))
             return Result.success()
         } finally {
@@ -69,18 +73,23 @@ class VideoInfoDownloadWorker(context: Context, params: WorkerParameters) : Coro
 
     /**
      * Puts [ids] in place of [replacedId] in each playlist. A playlist still importing takes the
-     * URL's title and becomes a cloud playlist for a playlist URL, else an original one.
+     * URL's title and becomes a cloud playlist for a playlist URL ([isPlaylist]), else an original
+     * one. A cloud playlist of [url] whose rule is DELETE_IF_NOT_EXIST keeps just [ids].
      */
-    private suspend fun updatePlaylists(playlistIds: LongArray, replacedId: Long, ids: List<Long>, info: VideoInfo?, url: String) {
+    private suspend fun updatePlaylists(
+        playlistIds: LongArray, replacedId: Long, ids: List<Long>, info: VideoInfo?, url: String, isPlaylist: Boolean = false,
+    ) {
         val container = (applicationContext as YtApplication).dataContainerProvider.useCaseContainer
         val playlists = container.getPlaylists(playlistIds.toList()).map { playlist ->
             val importing = info != null && playlist.type == Playlist.Type.Importing
+            val cloud = playlist.type as? Playlist.Type.CloudPlaylist
+            val replacing = info != null && cloud?.url == url && cloud.syncRule == Playlist.SyncRule.DELETE_IF_NOT_EXIST
             playlist.copy(
-                videos = (playlist.videos.filter { it != replacedId } + ids).distinct(),
+                videos = (if (replacing) ids else playlist.videos.filter { it != replacedId } + ids).distinct(),
                 title = if (importing && playlist.title.isEmpty()) info?.title.orEmpty() else playlist.title,
                 type = when {
                     !importing -> playlist.type
-                    info?.entries != null -> Playlist.Type.CloudPlaylist(url)
+                    isPlaylist -> Playlist.Type.CloudPlaylist(url)
                     else -> Playlist.Type.Original
                 },
                 thumbnail = if (info != null && playlist.thumbnail == Playlist.Thumbnail.None) {

@@ -151,6 +151,43 @@ class ListsTest {
     }
 
     @Test
+    fun aCloudPlaylistSyncsItsFeedAndKeepsOnlyWhatItListsNow() {
+        var clips = listOf("a", "b")
+        val media = ByteArray(5000) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { exchange ->
+                val base = "http://127.0.0.1:${address.port}"
+                val feed = clips.joinToString("", "<rss version=\"2.0\"><channel><title>Feed</title>", "</channel></rss>") {
+                    "<item><title>Clip $it</title><guid>$it</guid><enclosure url=\"$base/$it.mp4\" type=\"video/mp4\"/></item>"
+                }
+                val body = if (exchange.requestURI.path == "/feed.xml") feed.toByteArray() else media
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { out -> out.write(body) }
+            }
+            start()
+        }
+        try {
+            open("Playlist")
+            compose.onNodeWithContentDescription("Add playlist").performClick()
+            compose.onNodeWithContentDescription("Add video").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("http://127.0.0.1:${server.address.port}/feed.xml")
+            compose.onNode(hasText("Add") and hasClickAction()).performClick()
+            waitFor { db { container.getAllPlaylistsSync() }.singleOrNull()?.type is Playlist.Type.CloudPlaylist }
+            compose.onNodeWithContentDescription("Sync rule").performClick()
+            compose.onNodeWithText("Delete if not exist").performClick()
+            waitFor { (db { container.getAllPlaylistsSync() }.single().type as Playlist.Type.CloudPlaylist).syncRule == Playlist.SyncRule.DELETE_IF_NOT_EXIST }
+
+            clips = listOf("b", "c")
+            compose.onNodeWithContentDescription("Sync playlist").performClick()
+            waitForText("Sync started.")
+            waitFor { db { container.getVideos(container.getAllPlaylistsSync().single().videos) }.map { it.videoId }.sorted() == clips }
+            assertEquals(3, db { container.getAllVideos().first() }.size)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
     fun allVideosSortByTitleBothWaysAndOneIsDeleted() {
         db { listOf("Bravo", "Alpha", "Charlie").forEach { container.insertVideo(Video(videoId = it, title = it, state = Video.State.Information)) } }
         open("Video")

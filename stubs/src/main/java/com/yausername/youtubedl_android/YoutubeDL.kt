@@ -12,7 +12,7 @@ import java.io.IOException
 import java.io.InputStream
 
 object YoutubeDL {
-    private val objectMapper =
+    val objectMapper: ObjectMapper =
         ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     private val progressPattern = Regex("""\[download]\s+(\d+(?:\.\d+)?)%""")
     private val etaPattern = Regex("""ETA\s+(\d+(?::\d+){0,2})""")
@@ -38,10 +38,10 @@ object YoutubeDL {
     @Throws(YoutubeDLException::class, InterruptedException::class)
     fun getInfo(url: String): VideoInfo = getInfo(YoutubeDLRequest(url))
 
-    /** Runs `yt-dlp --dump-single-json --no-warnings <options> <urls>`: a playlist gives its `entries`. */
+    /** Runs `yt-dlp --dump-single-json --no-warnings <options> <urls>` and maps its JSON. */
     @Throws(YoutubeDLException::class, InterruptedException::class)
     fun getInfo(request: YoutubeDLRequest): VideoInfo {
-        val response = run(listOf("--dump-single-json", "--no-warnings") + request.arguments(), null)
+        val response = run(listOf("--dump-single-json", "--no-warnings") + request.buildCommand(), null)
         if (response.exitCode != 0) {
             throw YoutubeDLException(response.err.trim().ifEmpty { "yt-dlp exited with ${response.exitCode}" })
         }
@@ -63,7 +63,7 @@ object YoutubeDL {
         processId: String? = null,
         callback: ((Float, Long, String) -> Unit)? = null,
     ): YoutubeDLResponse {
-        val response = run(request.arguments(), callback)
+        val response = run(request.buildCommand(), callback)
         if (response.exitCode != 0) {
             throw YoutubeDLException(response.err.trim().ifEmpty { "yt-dlp exited with ${response.exitCode}" })
         }

@@ -17,5 +17,5 @@ class YoutubeDLRequest(private val url: String) {
     }
 
     /** yt-dlp's arguments: the options in the order they were added, then the URL. */
-    internal fun arguments(): List<String> = options + url
+    fun buildCommand(): List<String> = options + url
 }

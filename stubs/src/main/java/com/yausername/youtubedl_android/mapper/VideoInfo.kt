@@ -17,10 +17,4 @@ class VideoInfo {
     @JsonProperty("webpage_url")
     val webpageUrl: String? = null
     val url: String? = null
-
-    /**
-     * Not in the real VideoInfo, which has no field for a playlist's items: the videos of a
-     * playlist URL, from the `entries` of `yt-dlp --dump-single-json`; null for a single video.
-     */
-    val entries: ArrayList<VideoInfo>? = null
 }

@@ -74,12 +74,14 @@ import net.fenvevo.ytalarm.viewmodel.PlaylistViewModelFactory
 import net.fenvevo.ytalarm.viewmodel.VideoViewModel
 import net.fenvevo.ytalarm.viewmodel.VideoViewModelFactory
 import net.fenvevo.ytalarm.worker.VideoFileDownloadWorker
+import net.fenvevo.ytalarm.worker.VideoInfoDownloadWorker
 
 /**
  * A list of videos, a playlist's ([albumName] is its title) or all of them: a top bar with the
  * drawer's or the back button, the sort and, for a cloud playlist ([syncRule] not null), its sync
  * rule, whose icon turns while [isSyncing]; while [isSelectionMode] a selection bar instead, whose
- * delete calls [onDeleteAlbum]. The button adds a video by URL ([onRegisterVideo]); with
+ * delete calls [onDeleteAlbum]. The button adds a video by URL, or syncs a cloud playlist
+ * ([onRegisterVideo]); with
  * [isSelectMode] a second one adds existing videos ([onAddVideoToAlbum]).
  *
  * [isVideoChecked] holds the ids whose menus are open, which [onVideoSelect] and [onVideoUnselect]
@@ -191,7 +193,11 @@ fun VideoListScreenContent(
                     }
                 }
                 FloatingActionButton(onClick = onRegisterVideo) {
-                    Icon(imageVector = Icons.Default.Add, contentDescription = "Add video")
+                    if (syncRule != null) {
+                        Icon(imageVector = Icons.Default.Sync, contentDescription = "Sync playlist")
+                    } else {
+                        Icon(imageVector = Icons.Default.Add, contentDescription = "Add video")
+                    }
                 }
             }
         },
@@ -279,6 +285,7 @@ fun VideoListScreen(
     val msgReimportFailed = stringResource(R.string.message_reimport_failed)
     val msgReimportErrorParse = stringResource(R.string.message_reimport_error_parse)
     val msgReimportErrorNetwork = stringResource(R.string.message_reimport_error_network)
+    val msgSyncStarted = stringResource(R.string.snackbar_sync_started)
 
     val selectedItems = remember { mutableStateListOf<Long>() }
     val expandedMenus = remember { mutableStateMapOf<Long, Boolean>() }
@@ -348,7 +355,16 @@ fun VideoListScreen(
         },
         onEditAlbum = {},
         onDeleteAlbum = { showRemoveDialog = true },
-        onRegisterVideo = { showUrlInputDialog.value = true },
+        onRegisterVideo = {
+            // A cloud playlist imports its own URL again, which applies its sync rule.
+            val cloud = playlist?.type as? Playlist.Type.CloudPlaylist
+            if (cloud == null) {
+                showUrlInputDialog.value = true
+            } else {
+                VideoInfoDownloadWorker.registerWorker(context, cloud.url, longArrayOf(playlistId))
+                coroutineScope.launch { showSyncStartedSnackbar(snackbarHostState, msgSyncStarted) }
+            }
+        },
         onAddVideoToAlbum = { showMultiChoiceDialog.value = true },
         modifier = modifier,
         snackbarHostState = snackbarHostState,
