@@ -9,6 +9,7 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import java.util.Calendar
+import net.fenvevo.ytalarm.activity.MainActivity
 import net.fenvevo.ytalarm.kernel.entity.Alarm
 import net.fenvevo.ytalarm.kernel.port.AlarmScheduleError
 import net.fenvevo.ytalarm.kernel.port.AlarmScheduler
@@ -30,7 +31,9 @@ class AlarmManagerScheduler(private val context: Context) : AlarmScheduler {
         val operation = PendingIntent.getBroadcast(
             context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        manager.setAlarmClock(AlarmManager.AlarmClockInfo(time.timeInMillis, operation), operation)
+        // The system sends the show intent when the user taps the next alarm's info: it opens the app.
+        val show = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
+        manager.setAlarmClock(AlarmManager.AlarmClockInfo(time.timeInMillis, show), operation)
         return Unit.right()
     }
 

@@ -21,9 +21,21 @@ import net.fenvevo.ytalarm.worker.UpdateSnoozeNotifyWorker
  * Receives the scheduler's [AlarmManagerScheduler.ACTION_ALARM]: opens the player in alarm mode,
  * directly and through a full-screen notification (where the system holds back activity starts
  * from the background), turns off an alarm that rings once, and schedules the next alarm.
+ * After a reboot, which clears AlarmManager, it only schedules the next alarm.
  */
 class AlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
+            val pendingResult = goAsync()
+            CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    (context.applicationContext as YtApplication).dataContainerProvider.useCaseContainer.scheduleNextAlarm()
+                } finally {
+                    pendingResult.finish()
+                }
+            }
+            return
+        }
         if (intent.action != AlarmManagerScheduler.ACTION_ALARM) return
         val alarmId = intent.getLongExtra(AlarmManagerScheduler.EXTRA_ALARM_ID, 0L)
         val player = Intent(context, AlarmActivity::class.java)

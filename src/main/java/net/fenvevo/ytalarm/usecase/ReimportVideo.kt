@@ -2,6 +2,8 @@ package net.fenvevo.ytalarm.usecase
 
 import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import net.fenvevo.ytalarm.kernel.entity.Video
 import net.fenvevo.ytalarm.viewmodel.ReimportResult
 
@@ -14,7 +16,7 @@ private val networkError = Regex("Unable to download|urlopen error|HTTP Error|ti
 suspend fun UseCaseContainer<*, *, *, *>.reimportVideo(video: Video): ReimportResult {
     if (video.videoUrl.isBlank()) return ReimportResult.Error.NoUrl
     val info = try {
-        YoutubeDL.getInstance().getInfo(video.videoUrl)
+        withContext(Dispatchers.IO) { YoutubeDL.getInstance().getInfo(video.videoUrl) }
     } catch (e: YoutubeDLException) {
         return if (networkError.containsMatchIn(e.message.orEmpty())) ReimportResult.Error.Network else ReimportResult.Error.Parse
     }

@@ -96,9 +96,11 @@ class UseCaseContainer<A : AlarmRepository, P : PlaylistRepository, V : VideoRep
 
     suspend fun updateVideo(video: Video) = videoRepository.update(video)
 
-    /** Deletes the videos with their downloaded files. */
+    /** Deletes the videos with their downloaded files, and takes them out of every playlist. */
     suspend fun deleteVideos(videos: List<Video>) {
         videos.forEach { downloadedFile(it)?.delete() }
+        val ids = videos.map { it.id }.toSet()
+        updatePlaylists(getAllPlaylistsSync().filter { playlist -> playlist.videos.any { it in ids } }.map { it.copy(videos = it.videos - ids) })
         videoRepository.delete(videos)
     }
 

@@ -189,7 +189,10 @@ class ListsTest {
 
     @Test
     fun allVideosSortByTitleBothWaysAndOneIsDeleted() {
-        db { listOf("Bravo", "Alpha", "Charlie").forEach { container.insertVideo(Video(videoId = it, title = it, state = Video.State.Information)) } }
+        db {
+            val ids = listOf("Bravo", "Alpha", "Charlie").map { container.insertVideo(Video(videoId = it, title = it, state = Video.State.Information)) }
+            container.insertPlaylist(Playlist(title = "Mix", videos = ids))
+        }
         open("Video")
         waitForText("Charlie")
         compose.onNodeWithContentDescription("Sort rule").performClick()
@@ -204,5 +207,6 @@ class ListsTest {
         compose.onNodeWithText("Delete").performClick()
         waitFor { compose.onAllNodesWithText("Bravo").fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("Alpha", "Charlie"), db { container.getAllVideos().first() }.map { it.title }.sorted())
+        assertEquals(2, db { container.getAllPlaylistsSync() }.single().videos.size)
     }
 }

@@ -46,7 +46,7 @@ import net.fenvevo.ytalarm.util.extensions.privatePreferences
 import net.fenvevo.ytalarm.util.extensions.ytDlpUpdateChannel
 import net.fenvevo.ytalarm.worker.YtDlpUpdateWorker
 
-private const val MEGABYTE = 1024L * 1024L
+private const val MEGABYTE = 1000L * 1000L
 
 @Composable
 internal fun SectionHeader(title: String) {
