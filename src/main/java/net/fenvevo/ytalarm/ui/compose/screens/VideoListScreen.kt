@@ -81,8 +81,7 @@ import net.fenvevo.ytalarm.worker.VideoInfoDownloadWorker
  * drawer's or the back button, the sort and, for a cloud playlist ([syncRule] not null), its sync
  * rule, whose icon turns while [isSyncing]; while [isSelectionMode] a selection bar instead, whose
  * delete calls [onDeleteAlbum]. The button adds a video by URL, or syncs a cloud playlist
- * ([onRegisterVideo]); with
- * [isSelectMode] a second one adds existing videos ([onAddVideoToAlbum]).
+ * ([onRegisterVideo]); with [isSelectMode] a second one adds existing videos ([onAddVideoToAlbum]).
  *
  * [isVideoChecked] holds the ids whose menus are open, which [onVideoSelect] and [onVideoUnselect]
  * open and close; [onVideoFetch], [onVideoLocalFetch], [onVideoReimport] and [onVideoDelete] are
