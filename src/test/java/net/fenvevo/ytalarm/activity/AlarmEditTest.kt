@@ -89,6 +89,17 @@ class AlarmEditTest {
     }
 
     @Test
+    fun thePlaylistRowStillRespondsAfterItFoundNoPlaylists() {
+        runBlocking { container.deletePlaylists(container.getAllPlaylistsSync()) }
+        compose.onNodeWithContentDescription("Add alarm").performClick()
+        compose.onNodeWithText("No playlist selected").performClick()
+        compose.waitForIdle()
+        runBlocking { container.insertPlaylist(Playlist(title = "Evening")) }
+        compose.onNodeWithText("No playlist selected").performClick()
+        compose.waitForText("Evening")
+    }
+
+    @Test
     fun allSevenDaysAreEveryday() {
         newAlarmRepeat("Days")
         listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun").forEach { compose.onNodeWithText(it).performClick() }

@@ -10,8 +10,10 @@ import net.fenvevo.ytalarm.kernel.entity.Alarm
  * @return 絶対的に指定された時刻
  * */
 fun Alarm.toCalendar(now : Calendar) : Calendar {
-    // Work on a copy so the caller's now is never modified.
+    // Work on a copy so the caller's now is never modified. Its weeks start on Sunday, whatever
+    // the locale, so that setting DAY_OF_WEEK below stays in the week of the rule's Sunday-first codes.
     val calendar = Calendar.getInstance()
+    calendar.firstDayOfWeek = Calendar.SUNDAY
     calendar.timeInMillis = now.timeInMillis
     val day = now[Calendar.DAY_OF_WEEK]
 

@@ -2,6 +2,7 @@ package net.fenvevo.ytalarm.util.extensions
 
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.Locale
 import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
 import net.fenvevo.ytalarm.kernel.entity.Alarm
@@ -33,6 +34,19 @@ class AlarmTest {
         assertEquals("2030-01-16 09:00", next(Alarm(hour = 9, minute = 0, repeatType = wednesday)))
         val friday = Alarm.RepeatType.Days(listOf(DayOfWeek.FRIDAY))
         assertEquals("2030-01-11 09:00", next(Alarm(hour = 9, minute = 0, repeatType = friday)))
+    }
+
+    @Test
+    fun daysFromSundayInAMondayFirstLocaleLookAhead() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try {
+            val sunday = GregorianCalendar(2030, Calendar.JANUARY, 13, 10, 0)
+            val monday = Alarm(hour = 9, minute = 0, repeatType = Alarm.RepeatType.Days(listOf(DayOfWeek.MONDAY)))
+            assertEquals("2030-01-14 09:00", "%tF %<tR".format(monday.toCalendar(sunday)))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -154,11 +154,12 @@ fun AlarmEditBottomSheet(
     // 全プレイリストのリストを取得
     LaunchedEffect(showPlaylistDialog) {
         // Playlists are fetched each time the dialog opens. After it closes, the last fetched list
-        // is kept.
+        // is kept. With no playlist there is no dialog to show, so the flag is cleared again.
         if (showPlaylistDialog) {
             allPlaylists = withContext(Dispatchers.IO) {
                 mutableStateOf<List<Playlist>>(emptyList()).also { loadAllPlaylists(playlistViewModel, it) }.value
             }
+            if (allPlaylists.isEmpty()) showPlaylistDialog = false
         }
     }
 
