@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Prepares what Maven can't do for Android before `mvn` compiles (GUIDE §3).
+"""Prepares what Maven can't do for Android before `mvn` compiles.
 
 1. AARs: Gradle-made POMs name AARs as jars and Maven puts no AAR on a class path. Each AAR
    that the build needs is turned into a jar (its classes.jar), installed beside it in the local

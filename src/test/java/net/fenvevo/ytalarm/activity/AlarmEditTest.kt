@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J4: creating an alarm in the bottom sheet, and the sheet's rules. */
+/** Creating an alarm in the bottom sheet, and the sheet's rules. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmEditTest {
     private val app = ApplicationProvider.getApplicationContext<YtApplication>()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J5, J6: switching an alarm and deleting alarms from the list reschedule the system alarm. */
+/** Switching an alarm and deleting alarms from the list reschedule the system alarm. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListActionsTest {
     private val app = ApplicationProvider.getApplicationContext<YtApplication>()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the alarm list shows the stored alarms but snooze ones, sorted as the preferences keep it. */
+/** The alarm list shows the stored alarms but snooze ones, sorted as the preferences keep it. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmListTest {
     private val app = ApplicationProvider.getApplicationContext<YtApplication>()

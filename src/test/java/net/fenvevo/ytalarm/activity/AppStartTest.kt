@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: with every permission granted the app starts on the alarm list, whose drawer leads everywhere. */
+/** With every permission granted the app starts on the alarm list, whose drawer leads everywhere. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     init {

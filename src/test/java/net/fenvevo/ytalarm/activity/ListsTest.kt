@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J8-J10 from the launcher activity, through the view models, the database and the workers. */
+/** The playlist, playlist video and all-videos lists from the launcher activity, through the view models, the database and the workers. */
 @RunWith(RobolectricTestRunner::class)
 // On the taller screen of robolectric.properties, typing into a dialog's text field never lets Compose go idle here.
 @Config(qualifiers = "w320dp-h470dp")

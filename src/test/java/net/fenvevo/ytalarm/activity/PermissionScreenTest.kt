@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
-/** J1, J2: with permissions missing the app starts on the permission screen. */
+/** With permissions missing the app starts on the permission screen. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionScreenTest {
     @get:Rule

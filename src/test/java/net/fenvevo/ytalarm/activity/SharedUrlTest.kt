@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: a URL shared into the app is imported into the playlists picked for it. */
+/** A URL shared into the app is imported into the playlists picked for it. */
 @RunWith(RobolectricTestRunner::class)
 class SharedUrlTest {
     private val app = ApplicationProvider.getApplicationContext<YtApplication>()

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: a click on a video in all videos opens the player on the stream that yt-dlp gives for it. */
+/** A click on a video in all videos opens the player on the stream that yt-dlp gives for it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerRouteTest {
     init {

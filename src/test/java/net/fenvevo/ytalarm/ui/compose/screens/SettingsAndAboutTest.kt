@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14 and J15, from the drawer. */
+/** The settings and about pages, from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndAboutTest {
     init {
