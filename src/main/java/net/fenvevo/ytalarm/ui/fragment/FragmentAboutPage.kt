@@ -36,12 +36,11 @@ class FragmentAboutPage : Fragment() {
             fab.visibility = View.GONE
         }
         binding.run {
-            val versionText = view.context.getString(
+            fragmentAboutVersion.text = view.context.getString(
                 R.string.version,
                 "0.1.5",
                 109
             )
-            fragmentAboutVersion.text = versionText
             fragmentAboutList.layoutManager = LinearLayoutManager(view.context)
             fragmentAboutList.adapter = AboutPageAdapter(this@FragmentAboutPage)
         }

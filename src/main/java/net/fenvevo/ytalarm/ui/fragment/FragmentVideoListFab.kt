@@ -19,8 +19,7 @@ private suspend fun FragmentVideoList.listenFabByPlaylistType(
         null -> listenFabWithOriginalMode()
 
         is Playlist.Type.CloudPlaylist -> {
-            val context = view.context
-            listenFabWithSyncMode(context, playlistType)
+            listenFabWithSyncMode(view.context, playlistType)
         }
     }
     addVideoFab.show()

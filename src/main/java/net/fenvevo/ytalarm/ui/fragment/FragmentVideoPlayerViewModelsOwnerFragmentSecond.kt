@@ -2,11 +2,11 @@ package net.fenvevo.ytalarm.ui.fragment
 
 import androidx.fragment.app.Fragment
 
-private class FragmentVideoPlayerViewModelsDefault6(
+private class FragmentVideoPlayerViewModelsOwnerFragmentSecond(
     private val fragment: Fragment
 ) : () -> Fragment {
     /**
      * Always returns the fragment captured at construction, never another owner.
      */
-    public override fun invoke(): Fragment = fragment
+    override fun invoke(): Fragment = fragment
 }

@@ -2,11 +2,11 @@ package net.fenvevo.ytalarm.ui.fragment
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class FragmentVideoPlayerViewModelsDefault7(
+private class FragmentVideoPlayerViewModelsOwnerProducerSecond(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     /**
      * Calls the producer on every invocation; nothing here caches the returned owner.
      */
-    public override fun invoke(): ViewModelStoreOwner = ownerProducer()
+    override fun invoke(): ViewModelStoreOwner = ownerProducer()
 }

@@ -3,11 +3,11 @@ package net.fenvevo.ytalarm.ui.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-private class FragmentVideoPlayerViewModelsDefault3(
+private class FragmentVideoPlayerViewModelsStoreProvider(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**
      * Reading value resolves the lazy owner once; later calls reuse that owner's store.
      */
-    public override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }
