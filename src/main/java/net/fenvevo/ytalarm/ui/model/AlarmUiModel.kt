@@ -17,8 +17,8 @@ data class AlarmUiModel(
         get() = "%02d:%02d".format(hour, minute)
 
     companion object {
-        fun preview(id: Long = 1L, hour: Int = 7, minute: Int = 0, isEnabled: Boolean = true, days: String = "Everyday") =
-            AlarmUiModel(id, hour, minute, days, isEnabled, listOf(1L))
+        fun preview(id: Long = 1L, hour: Int = 7, minute: Int = 0, isEnabled: Boolean = true, repeatText: String = "Everyday") =
+            AlarmUiModel(id, hour, minute, repeatText, isEnabled, listOf(1L))
     }
 }
 

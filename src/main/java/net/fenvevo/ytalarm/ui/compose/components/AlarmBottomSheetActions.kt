@@ -18,8 +18,8 @@ fun AlarmBottomSheetActions(isEnabled: Boolean, onDeleteClick: () -> Unit, onOkC
             onClick = onDeleteClick,
             enabled = isEnabled,
             colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.error),
-            content = `lambda$-281344717`,
+            content = sheetActionsDeleteButtonText,
         )
-        Button(onClick = onOkClick, content = `lambda$-310690218`)
+        Button(onClick = onOkClick, content = sheetActionsOkButtonText)
     }
 }

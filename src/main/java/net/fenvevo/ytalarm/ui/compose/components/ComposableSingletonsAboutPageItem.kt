@@ -6,9 +6,9 @@ import net.fenvevo.ytalarm.R
 
 /**
  * Held as a top-level val so every read yields the same lambda instance. onClick does nothing and
- * detailsId is null.
+ * details is null.
  */
-internal val `lambda$418017877` =
+internal val thirdPartyLicensesItemPreview =
     @Composable {
         AboutPageItem(
             thumbnail = AboutPageThumbnail.Drawable(id = R.drawable.ic_menu_book),
@@ -18,8 +18,7 @@ internal val `lambda$418017877` =
         )
     }
 
-@Suppress("ktlint:standard:property-naming", "ktlint:compose:vm-injection-check")
-internal val `lambda$1722681575` =
+internal val sourceCodeItemPreview =
     @Composable {
         AboutPageItem(
             thumbnail = AboutPageThumbnail.Drawable(id = R.drawable.ic_menu_book),

@@ -8,23 +8,19 @@ import androidx.compose.ui.res.stringResource
 import net.fenvevo.ytalarm.R
 
 /**
- * The RowScope receiver lets this fit any row-scoped content slot. The Suppress covers the
- * backtick property name.
+ * The RowScope receiver lets this fit any row-scoped content slot.
  */
-@Suppress("ktlint:standard:property-naming")
-internal val `lambda$-281344717`: @Composable RowScope.() -> Unit =
+internal val sheetActionsDeleteButtonText: @Composable RowScope.() -> Unit =
     { Text(text = stringResource(id = R.string.button_delete)) }
 
-@Suppress("ktlint:standard:property-naming")
-internal val `lambda$-310690218`: @Composable RowScope.() -> Unit =
+internal val sheetActionsOkButtonText: @Composable RowScope.() -> Unit =
     { Text(text = stringResource(id = R.string.ok)) }
 
 /**
  * Paired with the next value: the same actions shown with isEnabled false here and true there,
  * both with no-op callbacks.
  */
-@Suppress("ktlint:compose:vm-injection-check")
-internal val `lambda$-456388748` =
+internal val disabledSheetActionsPreview =
     @Composable {
         AlarmBottomSheetActions(
             isEnabled = false,
@@ -33,8 +29,7 @@ internal val `lambda$-456388748` =
         )
     }
 
-@Suppress("ktlint:compose:vm-injection-check")
-internal val `lambda$1237267587` =
+internal val enabledSheetActionsPreview =
     @Composable {
         AlarmBottomSheetActions(
             isEnabled = true,

@@ -11,8 +11,7 @@ import androidx.compose.ui.res.stringResource
 
 import net.fenvevo.ytalarm.R
 
-@Suppress("ktlint:standard:property-naming")
-internal val `lambda$126043789` =
+internal val editTimeIcon =
     @Composable {
         Icon(
             imageVector = Icons.Filled.Edit,
@@ -25,16 +24,14 @@ internal val `lambda$126043789` =
  * The delete and ok labels are typed with a RowScope receiver so they fit row-scoped content
  * slots.
  */
-@Suppress("ktlint:standard:property-naming")
-internal val `lambda$1008536316`: @Composable RowScope.() -> Unit =
+internal val editSheetDeleteButtonText: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(id = R.string.button_delete),
         )
     }
 
-@Suppress("ktlint:standard:property-naming")
-internal val `lambda$1766719711`: @Composable RowScope.() -> Unit =
+internal val editSheetOkButtonText: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(id = R.string.ok),

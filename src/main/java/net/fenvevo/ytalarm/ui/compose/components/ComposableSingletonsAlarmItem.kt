@@ -5,11 +5,10 @@ import androidx.compose.runtime.Composable
 import net.fenvevo.ytalarm.ui.model.AlarmUiModel
 
 /**
- * Uses fixed sample data: AlarmUiModel.preview(), a literal list name, no thumbnail URL and no-op
- * callbacks.
+ * Uses fixed sample data: AlarmUiModel.preview(), a literal playlist title, no thumbnail URL and
+ * no-op callbacks.
  */
-@Suppress("ktlint:standard:property-naming", "ktlint:compose:vm-injection-check")
-internal val `lambda$1795490475` =
+internal val alarmItemPreview =
     @Composable {
         val previewAlarm =
             AlarmUiModel.preview()

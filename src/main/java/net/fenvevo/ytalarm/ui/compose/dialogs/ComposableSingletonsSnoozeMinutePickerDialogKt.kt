@@ -15,26 +15,26 @@ object ComposableSingletonsSnoozeMinutePickerDialogKt {
      * receiver lets it fill button content slots.
      */
     @JvmField
-    val `lambda-3`: @Composable RowScope.() -> Unit =
+    val cancelButton: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.cancel))
         }
 
     @JvmField
-    val `lambda-4`: @Composable RowScope.() -> Unit =
+    val okButton: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.ok))
         }
 
     @JvmField
-    val `lambda-1` =
+    val title =
         @Composable
         {
             Text(text = stringResource(R.string.setting_snooze))
         }
 
     @JvmField
-    val `lambda-2` =
+    val preview =
         @Composable
         {
             // Fixed value of 15 and no-op callbacks, so confirming or dismissing here changes

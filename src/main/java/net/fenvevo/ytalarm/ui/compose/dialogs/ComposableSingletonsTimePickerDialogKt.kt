@@ -15,26 +15,26 @@ object ComposableSingletonsTimePickerDialogKt {
      * created, so it follows the current locale.
      */
     @JvmField
-    val `lambda-1`: @Composable RowScope.() -> Unit =
+    val okButton: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.ok))
         }
 
     @JvmField
-    val `lambda-2`: @Composable RowScope.() -> Unit =
+    val cancelButton: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.cancel))
         }
 
     @JvmField
-    val `lambda-3` =
+    val title =
         @Composable
         {
             Text(text = stringResource(R.string.setting_time))
         }
 
     @JvmField
-    val `lambda-4` =
+    val preview =
         @Composable
         {
             // Fixed 7:30 start with no-op callbacks, so any picked time is discarded.

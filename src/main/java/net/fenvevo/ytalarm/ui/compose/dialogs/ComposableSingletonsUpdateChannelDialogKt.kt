@@ -11,20 +11,20 @@ import net.fenvevo.ytalarm.R
  */
 object ComposableSingletonsUpdateChannelDialogKt {
     @JvmField
-    val `lambda-1`: @Composable RowScope.() -> Unit =
+    val okButton: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.ok))
         }
 
     @JvmField
-    val `lambda-2` =
+    val title =
         @Composable
         {
             Text(text = stringResource(R.string.dialog_update_channel_title))
         }
 
     @JvmField
-    val `lambda-3` =
+    val preview =
         @Composable
         {
             // STABLE is preselected, and onChannelSelected ignores the chosen channel.

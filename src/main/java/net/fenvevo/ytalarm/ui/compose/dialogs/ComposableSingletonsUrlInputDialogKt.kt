@@ -13,22 +13,22 @@ internal object ComposableSingletonsUrlInputDialogKt {
      * The RowScope receiver lets this label be passed where Row-scoped content is expected. It
      * uses the same string resource as the plain lambda below.
      */
-    val `lambda_685217015`: @Composable RowScope.() -> Unit = {
+    val okButton: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.dialog_video_input_ok))
     }
-    val `lambda_2084170617`: @Composable RowScope.() -> Unit = {
+    val cancelButton: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.cancel))
     }
     /**
      * Same confirm label as above, but with no receiver, for slots that take a plain composable.
      */
-    val `lambda_60543038` = @Composable { ->
+    val title = @Composable { ->
         Text(text = stringResource(R.string.dialog_video_input_ok))
     }
-    val `lambda_1722669998` = @Composable { ->
+    val urlLabel = @Composable { ->
         Text(text = stringResource(R.string.dialog_video_input_url_hint))
     }
-    val `lambda_1532438248` = @Composable { ->
+    val emptyPreview = @Composable { ->
         UrlInputDialog(
             "",
             {},
@@ -39,7 +39,7 @@ internal object ComposableSingletonsUrlInputDialogKt {
      * Renders the dialog already holding a URL. Both callbacks do nothing, so confirming or
      * dismissing has no effect here.
      */
-    val `lambda_609195141` = @Composable { ->
+    val filledPreview = @Composable { ->
         UrlInputDialog(
             "https://www.youtube.com/watch?v=example",
             {},

@@ -12,27 +12,27 @@ import net.fenvevo.ytalarm.R
 // Shared composable lambdas used by the vibration warning dialog
 internal object ComposableSingletonsVibrationWarningDialogKt {
 
-    val `lambda_59570493`: @Composable RowScope.() -> Unit = {
+    val showIssueButton: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.dialog_vibration_warning_show_issue))
     }
     /**
      * Reuses the shared cancel string that the URL dialog also uses, so editing it changes both
      * dialogs.
      */
-    val `lambda_278717057`: @Composable RowScope.() -> Unit = {
+    val cancelButton: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.cancel))
     }
     /**
      * contentDescription is a fixed English literal, so screen readers say "Warning" whatever the
      * locale.
      */
-    val `lambda_1584751235` = @Composable { ->
+    val warningIcon = @Composable { ->
         Icon(imageVector = Icons.Default.Warning, contentDescription = "Warning")
     }
-    val `lambda_1415607460` = @Composable { ->
+    val title = @Composable { ->
         Text(text = stringResource(R.string.dialog_vibration_waring_title))
     }
-    val `lambda_1246463685` = @Composable { ->
+    val message = @Composable { ->
         Text(
             text = stringResource(R.string.dialog_vibration_waring_message)
         )
@@ -40,7 +40,7 @@ internal object ComposableSingletonsVibrationWarningDialogKt {
     /**
      * Both callbacks do nothing, so the dialog renders but its actions have no effect.
      */
-    val `lambda_650992186` = @Composable { ->
+    val preview = @Composable { ->
         VibrationWarningDialog(
             {},
             {}

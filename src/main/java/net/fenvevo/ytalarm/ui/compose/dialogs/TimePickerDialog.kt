@@ -17,10 +17,10 @@ fun TimePickerDialog(initialHour: Int, initialMinute: Int, onConfirm: (Int, Int)
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { onConfirm(state.hour, state.minute) }, content = ComposableSingletonsTimePickerDialogKt.`lambda-1`)
+            TextButton(onClick = { onConfirm(state.hour, state.minute) }, content = ComposableSingletonsTimePickerDialogKt.okButton)
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsTimePickerDialogKt.`lambda-2`) },
-        title = ComposableSingletonsTimePickerDialogKt.`lambda-3`,
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsTimePickerDialogKt.cancelButton) },
+        title = ComposableSingletonsTimePickerDialogKt.title,
         text = { TimePicker(state = state) },
     )
 }

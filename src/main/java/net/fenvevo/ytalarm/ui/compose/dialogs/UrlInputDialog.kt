@@ -21,16 +21,16 @@ fun UrlInputDialog(initialUrl: String = "", onConfirm: (String) -> Unit, onDismi
         confirmButton = {
             TextButton(
                 onClick = { if (url.isNotBlank()) onConfirm(url.trim()) },
-                content = ComposableSingletonsUrlInputDialogKt.`lambda_685217015`,
+                content = ComposableSingletonsUrlInputDialogKt.okButton,
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsUrlInputDialogKt.`lambda_2084170617`) },
-        title = ComposableSingletonsUrlInputDialogKt.`lambda_60543038`,
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsUrlInputDialogKt.cancelButton) },
+        title = ComposableSingletonsUrlInputDialogKt.title,
         text = {
             OutlinedTextField(
                 value = url,
                 onValueChange = { url = it },
-                label = ComposableSingletonsUrlInputDialogKt.`lambda_1722669998`,
+                label = ComposableSingletonsUrlInputDialogKt.urlLabel,
                 singleLine = true,
             )
         },
@@ -39,8 +39,8 @@ fun UrlInputDialog(initialUrl: String = "", onConfirm: (String) -> Unit, onDismi
 
 @PreviewDefault
 @Composable
-private fun UrlInputDialogPreview() = ComposableSingletonsUrlInputDialogKt.`lambda_1532438248`()
+private fun UrlInputDialogPreview() = ComposableSingletonsUrlInputDialogKt.emptyPreview()
 
 @PreviewDefault
 @Composable
-private fun UrlInputDialogFilledPreview() = ComposableSingletonsUrlInputDialogKt.`lambda_609195141`()
+private fun UrlInputDialogFilledPreview() = ComposableSingletonsUrlInputDialogKt.filledPreview()

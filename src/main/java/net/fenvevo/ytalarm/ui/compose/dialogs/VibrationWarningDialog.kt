@@ -10,11 +10,11 @@ fun VibrationWarningDialog(onNavigateToIssue: () -> Unit, onDismiss: () -> Unit)
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = onNavigateToIssue, content = ComposableSingletonsVibrationWarningDialogKt.`lambda_59570493`)
+            TextButton(onClick = onNavigateToIssue, content = ComposableSingletonsVibrationWarningDialogKt.showIssueButton)
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsVibrationWarningDialogKt.`lambda_278717057`) },
-        icon = ComposableSingletonsVibrationWarningDialogKt.`lambda_1584751235`,
-        title = ComposableSingletonsVibrationWarningDialogKt.`lambda_1415607460`,
-        text = ComposableSingletonsVibrationWarningDialogKt.`lambda_1246463685`,
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletonsVibrationWarningDialogKt.cancelButton) },
+        icon = ComposableSingletonsVibrationWarningDialogKt.warningIcon,
+        title = ComposableSingletonsVibrationWarningDialogKt.title,
+        text = ComposableSingletonsVibrationWarningDialogKt.message,
     )
 }

@@ -49,8 +49,8 @@ fun AboutPageScreen(onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = `ComposableSingletons$AboutPageScreenKt`.`lambda$1903743485`,
-                navigationIcon = { IconButton(onClick = onBack, content = `ComposableSingletons$AboutPageScreenKt`.`lambda$-1801200995`) },
+                title = ComposableSingletonsAboutPageScreenKt.aboutTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsAboutPageScreenKt.backIcon) },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -59,9 +59,9 @@ fun AboutPageScreen(onBack: () -> Unit) {
             modifier = Modifier.fillMaxSize().padding(innerPadding),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            item(content = `ComposableSingletons$AboutPageScreenKt`.`lambda$1347766179`)
-            item(content = `ComposableSingletons$AboutPageScreenKt`.`lambda$-2085167334`)
-            item(content = `ComposableSingletons$AboutPageScreenKt`.`lambda$1373005019`)
+            item(content = ComposableSingletonsAboutPageScreenKt.logoItem)
+            item(content = ComposableSingletonsAboutPageScreenKt.appNameItem)
+            item(content = ComposableSingletonsAboutPageScreenKt.versionItem)
             links.forEach { (title, details, url) ->
                 item {
                     AboutPageItem(

@@ -103,7 +103,7 @@ fun AlarmListScreenContent(
                     IconButton(
                         onClick = onOpenDrawer,
                     ) {
-                        ComposableSingletonsAlarmListScreenKt.`lambda$1677280800`()
+                        ComposableSingletonsAlarmListScreenKt.menuIcon()
                     }
                 },
                 actions = {
@@ -114,7 +114,7 @@ fun AlarmListScreenContent(
                         )
                     }
                     IconButton(onClick = { sortDialogVisible.value = true }) {
-                        ComposableSingletonsAlarmListScreenKt.`lambda$970472266`()
+                        ComposableSingletonsAlarmListScreenKt.sortRuleIcon()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -130,7 +130,7 @@ fun AlarmListScreenContent(
         },
         floatingActionButton = {
             FloatingActionButton(onClick = onCreateAlarm) {
-                ComposableSingletonsAlarmListScreenKt.`lambda$848008393`()
+                ComposableSingletonsAlarmListScreenKt.addAlarmIcon()
             }
         },
     ) { innerPadding ->

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.sp
 import net.fenvevo.ytalarm.R
 
 // Shared composable lambdas used by the about page screen.
-object `ComposableSingletons$AboutPageScreenKt` {
-    internal val `lambda$1903743485`: @Composable () -> Unit =
+object ComposableSingletonsAboutPageScreenKt {
+    internal val aboutTitle: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.nav_about))
         }
@@ -31,7 +31,7 @@ object `ComposableSingletons$AboutPageScreenKt` {
      * A null content description makes accessibility services skip this arrow, so any spoken label
      * has to come from whatever wraps it.
      */
-    internal val `lambda$-1801200995`: @Composable () -> Unit =
+    internal val backIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -43,7 +43,7 @@ object `ComposableSingletons$AboutPageScreenKt` {
      * This and the next two lambdas take a LazyItemScope receiver, so they can only be used as
      * lazy list items.
      */
-    internal val `lambda$1347766179`: @Composable LazyItemScope.() -> Unit =
+    internal val logoItem: @Composable LazyItemScope.() -> Unit =
         {
             Image(
                 painter = painterResource(R.drawable.ic_launcher_logo_round),
@@ -52,7 +52,7 @@ object `ComposableSingletons$AboutPageScreenKt` {
             )
         }
 
-    internal val `lambda$-2085167334`: @Composable LazyItemScope.() -> Unit =
+    internal val appNameItem: @Composable LazyItemScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.app_name),
@@ -68,7 +68,7 @@ object `ComposableSingletons$AboutPageScreenKt` {
      * The version name and number are fixed literals here, not read at runtime, so they must match
      * the build being shipped. They fill the two format arguments of R.string.version.
      */
-    internal val `lambda$1373005019`: @Composable LazyItemScope.() -> Unit =
+    internal val versionItem: @Composable LazyItemScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.version, "1.0.15", 10018),
@@ -83,7 +83,7 @@ object `ComposableSingletons$AboutPageScreenKt` {
     /**
      * The callback passed here is a no-op, so the back action does nothing in this instance.
      */
-    internal val `lambda$1811425180`: @Composable () -> Unit =
+    internal val aboutPageScreenPreview: @Composable () -> Unit =
         {
             AboutPageScreen({})
         }

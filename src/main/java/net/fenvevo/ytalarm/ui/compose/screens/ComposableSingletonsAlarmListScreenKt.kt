@@ -16,27 +16,27 @@ import net.fenvevo.ytalarm.util.order.AlarmOrder
  * instance instead of building a new one on each recomposition.
  */
 object ComposableSingletonsAlarmListScreenKt {
-    internal val `lambda$1493766848`: @Composable () -> Unit = defaultImpl@ @Composable {
+    internal val alarmListTitle: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Text(
             text = stringResource(R.string.nav_alarm_list)
         )
     }
 
-    internal val `lambda$1677280800`: @Composable () -> Unit = defaultImpl@ @Composable {
+    internal val menuIcon: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Menu,
             contentDescription = "Menu"
         )
     }
 
-    internal val `lambda$970472266`: @Composable () -> Unit = defaultImpl@ @Composable {
+    internal val sortRuleIcon: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Icon(
             imageVector = Icons.AutoMirrored.Filled.Sort,
             contentDescription = "Sort rule"
         )
     }
 
-    internal val `lambda$848008393`: @Composable () -> Unit = defaultImpl@ @Composable {
+    internal val addAlarmIcon: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Add alarm"
@@ -47,7 +47,7 @@ object ComposableSingletonsAlarmListScreenKt {
      * The RowScope receiver means this content fits only slots typed RowScope.() -> Unit, unlike
      * the plain () -> Unit slots above.
      */
-    internal val `lambda$_1460755722`: @Composable RowScope.() -> Unit = defaultImpl@ @Composable {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = @Composable {
         // Uses the platform cancel string rather than an app resource, so its wording comes from
         // the system.
         androidx.compose.material3.Text(
@@ -55,36 +55,35 @@ object ComposableSingletonsAlarmListScreenKt {
         )
     }
 
-    internal val `lambda$549382543`: @Composable () -> Unit = defaultImpl@ @Composable {
+    internal val sortRuleDialogTitle: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Text(
             text = stringResource(R.string.menu_alarm_option_sortrule)
         )
     }
 
-    internal val `lambda$_1808663740`: @Composable () -> Unit = defaultImpl@ @Composable {
+    internal val deleteAlarmDialogTitle: @Composable () -> Unit = @Composable {
         androidx.compose.material3.Text(
             text = stringResource(R.string.dialog_delete_alarm_title)
         )
     }
 
-    internal val `lambda$435095997`: @Composable RowScope.() -> Unit = defaultImpl@ @Composable {
+    internal val deleteButtonText: @Composable RowScope.() -> Unit = @Composable {
         androidx.compose.material3.Text(
             text = stringResource(R.string.button_delete)
         )
     }
 
-    internal val `lambda$773599167`: @Composable RowScope.() -> Unit = defaultImpl@ @Composable {
+    internal val dismissButtonText: @Composable RowScope.() -> Unit = @Composable {
         androidx.compose.material3.Text(
             text = stringResource(R.string.dialog_remove_video_negative)
         )
     }
 
     // Preview content: sample alarms with no-op callbacks
-    internal val `lambda$1957977276`: @Composable () -> Unit = defaultImpl@ @Composable() {
-        // Three sample alarms give the list more than one row and mix named and positional
-        // arguments to preview.
+    internal val alarmListScreenPreview: @Composable () -> Unit = @Composable {
+        // Three sample alarms give the list more than one row.
         val alarms = listOf(
-            AlarmUiModel.preview(id = 1, hour = 7, minute = 30, days = "Mon-Fri"),
+            AlarmUiModel.preview(id = 1, hour = 7, minute = 30, repeatText = "Mon-Fri"),
             AlarmUiModel.preview(2, 9, 0, false),
             AlarmUiModel.preview(id = 3, hour = 18, minute = 45),
         )
@@ -102,23 +101,23 @@ object ComposableSingletonsAlarmListScreenKt {
                 androidx.compose.material3.SnackbarHostState()
             },
             onAlarmToggle = androidx.compose.runtime.remember {
-                { id: Long, checked: Boolean ->
+                { _: Long, _: Boolean ->
                     noop()
                 }
             },
             onAlarmClick = androidx.compose.runtime.remember {
-                { id: Long ->
+                { _: Long ->
                     noop()
                 }
             },
             onAlarmLongClick = androidx.compose.runtime.remember {
-                { id: Long ->
+                { _: Long ->
                     noop()
                 }
             },
             onCreateAlarm = noop,
             onSortRuleChange = androidx.compose.runtime.remember {
-                { r: AlarmOrder ->
+                { _: AlarmOrder ->
                     noop()
                 }
             },

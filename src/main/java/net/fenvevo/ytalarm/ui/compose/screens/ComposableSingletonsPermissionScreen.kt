@@ -12,30 +12,25 @@ import net.fenvevo.ytalarm.R
  * Each val is built once, so every composition reuses the same lambda instance.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-@Suppress("FunctionName")
 internal object ComposableSingletonsPermissionScreen {
     // Shared composable lambdas used by PermissionScreen
-    val `permissionTitle` = @Composable {
+    val permissionTitle = @Composable {
         Text(stringResource(R.string.permission_screen_title))
     }
 
-    /**
-     * Must stay below permissionTitle, since object properties initialize in order and moving it
-     * up would pass null.
-     */
-    val `topAppBar` = @Composable {
+    val topAppBar = @Composable {
         TopAppBar(title = permissionTitle)
     }
 
-    val `continueButtonText`: @Composable RowScope.() -> Unit =
+    val continueButtonText: @Composable RowScope.() -> Unit =
         {
             Text(stringResource(R.string.permission_screen_continue))
         }
 
-    val `grantButtonText`: @Composable RowScope.() -> Unit =
+    val grantButtonText: @Composable RowScope.() -> Unit =
         {
             Text(stringResource(R.string.permission_screen_grant))
         }
 
-    val `permissionScreenPreview` = @Composable { PermissionScreen({}) }
+    val permissionScreenPreview = @Composable { PermissionScreen({}) }
 }

@@ -16,38 +16,33 @@ import net.fenvevo.ytalarm.R
 import net.fenvevo.ytalarm.ui.model.PlaylistUiModel
 import net.fenvevo.ytalarm.util.order.PlaylistOrder
 
-/**
- * Backticked names with a dollar sign and numeric suffix would raise naming warnings, so every
- * warning in this object is suppressed.
- */
-@Suppress("all")
-object `ComposableSingletons$PlaylistScreenKt` {
+object ComposableSingletonsPlaylistScreenKt {
     /**
      * Each value is built once when the object initializes and captures nothing from outside, so
      * one shared instance serves every use.
      */
-    internal val `lambda$915026213` = @Composable {
+    internal val playlistTitle = @Composable {
             Text(text = stringResource(R.string.nav_playlist))
         }
-    internal val `lambda$344986757` = @Composable {
+    internal val menuIcon = @Composable {
             Icon(
                 imageVector = Icons.Default.Menu,
                 contentDescription = "Menu"
             )
         }
-    internal val `lambda$_1584909101` = @Composable {
+    internal val deleteIcon = @Composable {
             Icon(
                 imageVector = Icons.Default.Delete,
                 contentDescription = "Delete"
             )
         }
-    internal val `lambda$_1017782609` = @Composable {
+    internal val sortRuleIcon = @Composable {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.Sort,
                 contentDescription = "Sort rule"
             )
         }
-    internal val `lambda$1521506222` = @Composable {
+    internal val addPlaylistIcon = @Composable {
             Icon(
                 imageVector = Icons.Default.Add,
                 contentDescription = "Add playlist"
@@ -57,38 +52,38 @@ object `ComposableSingletons$PlaylistScreenKt` {
      * The RowScope receiver means this can only be passed where row content is expected; the other
      * RowScope values follow the same rule.
      */
-    internal val `lambda$403151963`: @Composable RowScope.() -> Unit = {
+    internal val sortDialogCancelText: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(android.R.string.cancel))
         }
-    internal val `lambda$302501748` = @Composable {
+    internal val sortDialogTitle = @Composable {
             Text(text = stringResource(R.string.menu_playlist_option_sortrule))
         }
-    internal val `lambda$1600277074`: @Composable RowScope.() -> Unit = {
+    internal val bulkDeleteConfirmText: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(R.string.button_delete))
         }
-    internal val `lambda$_59020912`: @Composable RowScope.() -> Unit = {
+    internal val bulkDeleteDismissText: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(R.string.dialog_remove_video_negative))
         }
-    internal val `lambda$_635299029` = @Composable {
+    internal val bulkDeleteTitle = @Composable {
             Text(text = stringResource(R.string.dialog_remove_video_title))
         }
-    internal val `lambda$_1464948022` = @Composable {
+    internal val bulkDeleteMessage = @Composable {
             Text(text = stringResource(R.string.dialog_remove_video_message))
         }
-    internal val `lambda$1405211561`: @Composable RowScope.() -> Unit = {
+    internal val deletePlaylistConfirmText: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(R.string.button_delete))
         }
-    internal val `lambda$_1354359065`: @Composable RowScope.() -> Unit = {
+    internal val deletePlaylistDismissText: @Composable RowScope.() -> Unit = {
             Text(text = stringResource(R.string.dialog_remove_video_negative))
         }
-    internal val `lambda$420200066` = @Composable {
+    internal val deletePlaylistTitle = @Composable {
             Text(text = stringResource(R.string.dialog_delete_playlist_title))
         }
     /**
-     * Sample data only: three playlists, with no checked, enabled or selected entries, so the
+     * Sample data only: three playlists, none selected, in use or with its menu open, so the
      * screen renders with nothing selected.
      */
-    internal val `lambda$676517062` = @Composable {
+    internal val playlistScreenPreview = @Composable {
             val playlists = listOf(
                 PlaylistUiModel.preview(1L, "Morning Playlist", 3),
                 PlaylistUiModel.preview(2L, "Workout Music", 2),
@@ -103,21 +98,21 @@ object `ComposableSingletons$PlaylistScreenKt` {
                 playlists = playlists,
                 order = PlaylistOrder.TITLE,
                 descending = true,
-                checkedList = emptyList(),
-                enableList = emptyMap(),
+                selectedIds = emptyList(),
+                expandedMenus = emptyMap(),
                 onSelect = { _, _ -> },
                 onOpen = {},
-                onStopAlarm = {},
-                onSwitchEnable = {},
-                onEdit = {},
-                onReferenceChange = {},
+                onMenuClick = {},
+                onMenuDismiss = {},
+                onRename = {},
+                onDownloadAll = {},
                 onDelete = {},
-                selectedPlaylists = emptySet(),
-                onToggleSelectMode = {},
+                playlistsInUse = emptySet(),
+                onSortDirectionToggle = {},
                 onSelectAll = {},
                 onSortChanged = {},
                 onBulkDelete = {},
-                onDeleteSelection = {},
+                onClearSelection = {},
                 snackbarHostState = snackbarHostState
             )
         }

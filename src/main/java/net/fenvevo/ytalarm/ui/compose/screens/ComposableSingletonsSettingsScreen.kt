@@ -13,29 +13,24 @@ import net.fenvevo.ytalarm.R
 /**
  * Lambdas live here so each is created once and keeps the same identity across recompositions.
  */
-@Suppress("FunctionName")
 internal object ComposableSingletonsSettingsScreen {
     // Shared composable lambdas used by SettingsScreen
-    @Suppress("ktlint:standard:property-naming")
-    val `settingsTitle` = @Composable {
+    val settingsTitle = @Composable {
         Text(stringResource(R.string.nav_settings))
     }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `backIcon` = @Composable {
+    val backIcon = @Composable {
         // A null description marks the icon as decorative, so accessibility services do not
         // announce it.
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
     }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `ytdlpSectionHeader`: @Composable LazyItemScope.() -> Unit =
+    val ytdlpSectionHeader: @Composable LazyItemScope.() -> Unit =
         {
             SectionHeader(stringResource(R.string.settings_ytdlp_section))
         }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `downloadSectionHeader`: @Composable LazyItemScope.() -> Unit =
+    val downloadSectionHeader: @Composable LazyItemScope.() -> Unit =
         {
             SectionHeader(stringResource(R.string.settings_download_section))
         }
@@ -43,19 +38,16 @@ internal object ComposableSingletonsSettingsScreen {
     /**
      * Emits nothing, for slots that need a composable but should stay empty.
      */
-    val `placeholder` = @Composable {}
+    val placeholder = @Composable {}
 
-    @Suppress("ktlint:standard:property-naming")
-    val `cancelButtonText`: @Composable RowScope.() -> Unit =
+    val cancelButtonText: @Composable RowScope.() -> Unit =
         {
             Text(stringResource(R.string.cancel))
         }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `storageLimitText` = @Composable {
+    val storageLimitText = @Composable {
         Text(stringResource(R.string.settings_download_storage_limit))
     }
 
-    @Suppress("ktlint:standard:property-naming")
-    val `settingsScreenPreview` = @Composable { SettingsScreen() }
+    val settingsScreenPreview = @Composable { SettingsScreen() }
 }
