@@ -36,7 +36,7 @@ import net.fenvevo.ytalarm.ui.model.PlaylistUiModel
 @Composable
 fun PlaylistItem(
     playlist: PlaylistUiModel,
-    thumbnailUrl: Any,
+    thumbnail: Any,
     videoCount: Int,
     isSelected: Boolean,
     onToggleSelection: () -> Unit,
@@ -55,7 +55,7 @@ fun PlaylistItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AsyncImage(
-            model = thumbnailUrl,
+            model = thumbnail,
             contentDescription = stringResource(R.string.thumbnail_description),
             modifier = Modifier.size(64.dp),
         )

@@ -39,7 +39,7 @@ import net.fenvevo.ytalarm.worker.VideoFileDownloadWorker
 import net.fenvevo.ytalarm.worker.VideoInfoDownloadWorker
 
 /**
- * All videos screen displaying all videos without album filtering.
+ * All videos screen displaying all videos without playlist filtering.
  *
  * @param onOpenDrawer Callback to open the navigation drawer
  * @param onNavigateToVideoPlayer Callback to play a video
@@ -73,9 +73,9 @@ fun AllVideosScreen(
 
     // Selection state and dialog targets
     val selectedVideoIds = remember { mutableStateListOf<Long>() }
-    // A video counts as checked only while its id is a key here. Unselecting removes the key
+    // A video's menu is open only while its id is a key here. Closing it removes the key
     // rather than storing false.
-    val isModeVideos = remember { mutableStateMapOf<Long, Boolean>() }
+    val expandedMenus = remember { mutableStateMapOf<Long, Boolean>() }
     var videoToDeleteId by remember { mutableStateOf<Long?>(null) }
     var videoToReimportId by remember { mutableStateOf<Long?>(null) }
 
@@ -104,27 +104,25 @@ fun AllVideosScreen(
         videos.map { video -> video.toUiModel() }
     }
 
-    val title: String = stringResource(R.string.nav_video_list_all)
-
     // Full-screen video list content
     Box(
         modifier = modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        // This screen shows every video with no album, so album and bulk-selection callbacks do
-        // nothing and selection mode is fixed off.
+        // This screen shows every video with no playlist, so playlist and bulk-selection callbacks
+        // do nothing and selection mode is fixed off.
         VideoListScreenContent(
-            title = title,
+            title = stringResource(R.string.nav_video_list_all),
             isBackEnabled = false,
             isDrawerEnabled = true,
             videos = videoUiModels,
-            albumName = null,
+            playlistTitle = null,
             currentSort = orderRule,
             isSortDirectionUp = orderUp,
             selectedVideoIds = selectedVideoIds.toList(),
             isSelectionMode = false,
-            isSelectMode = false,
-            isVideoChecked = isModeVideos,
+            canAddExistingVideos = false,
+            expandedMenus = expandedMenus,
             onSelectionChange = { videoId, selected ->
                 if (selected) {
                     selectedVideoIds.add(videoId)
@@ -133,30 +131,30 @@ fun AllVideosScreen(
                 }
             },
             onVideoClick = { videoId -> onNavigateToVideoPlayer(videoId) },
-            onVideoSelect = { videoId -> isModeVideos[videoId] = true },
-            onVideoUnselect = { videoId -> isModeVideos.remove(videoId) },
-            onVideoFetch = { /* No-op */ },
-            onVideoLocalFetch = { videoId ->
+            onMenuClick = { videoId -> expandedMenus[videoId] = true },
+            onMenuDismiss = { videoId -> expandedMenus.remove(videoId) },
+            onSetThumbnail = { /* No-op */ },
+            onDownload = { videoId ->
                 VideoFileDownloadWorker.registerWorker(context, videoId)
             },
             onVideoReimport = { videoId -> videoToReimportId = videoId },
             onVideoDelete = { videoId -> videoToDeleteId = videoId },
             onDoneSelection = { /* No-op */ },
             onSelectAll = { /* No-op */ },
-            onSortKey = { key ->
+            onSortRuleChange = { key ->
                 pref.videoOrderRule = key
                 orderRule = key
             },
-            onSortOrder = {
+            onSortDirectionToggle = {
                 val up = !orderUp
                 pref.videoOrderUp = up
                 orderUp = up
             },
             onSyncRuleChange = { /* No-op */ },
-            onEditAlbum = { /* No-op */ },
-            onDeleteAlbum = { /* No-op */ },
+            onEditPlaylist = { /* No-op */ },
+            onRemoveSelected = { /* No-op */ },
             onRegisterVideo = { showUrlDialog = true },
-            onAddVideoToAlbum = { /* No-op */ },
+            onAddExistingVideos = { /* No-op */ },
             modifier = Modifier.fillMaxSize(),
             snackbarHostState = snackbarHostState,
             onHamburgerMenuClick = onOpenDrawer

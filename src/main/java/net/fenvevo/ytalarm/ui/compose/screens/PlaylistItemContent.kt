@@ -32,12 +32,10 @@ internal class PlaylistItemContent(
         // Throws IndexOutOfBoundsException if index is outside items, so index must come from a
         // list sized by items.
         val model = items[index]
-        val thumbnailVideoId = model.thumbnailVideoId
         // Both a null video id and an id absent from the map give null here.
-        val thumbnailUrl = thumbnailVideoId?.let { thumbnailUrlMap[it] }
-        val placeholderRes = R.drawable.ic_no_image
+        val thumbnailUrl = model.thumbnailVideoId?.let { thumbnailUrlMap[it] }
         // Falls back to the placeholder drawable when no thumbnail URL is known
-        val resolvedThumbnailUrl: Any = thumbnailUrl ?: placeholderRes
+        val thumbnail: Any = thumbnailUrl ?: R.drawable.ic_no_image
         val videoCount = model.videoCount
         val isSelected = selectedItems.contains(model.id)
         // Keyed on selectedItems so the lambda never tests a stale selection; the toggle passes
@@ -64,7 +62,7 @@ internal class PlaylistItemContent(
         val onDismissMenu = remember(model, onMenuDismiss) { { onMenuDismiss(model.id) } }
         PlaylistItem(
             playlist = model,
-            thumbnailUrl = resolvedThumbnailUrl,
+            thumbnail = thumbnail,
             videoCount = videoCount,
             isSelected = isSelected,
             onToggleSelection = onSelectItem,

@@ -62,21 +62,14 @@ import net.fenvevo.ytalarm.viewmodel.VideoViewModel
 import net.fenvevo.ytalarm.viewmodel.VideoViewModelFactory
 import net.fenvevo.ytalarm.worker.VideoFileDownloadWorker
 
-private typealias Singletons = `ComposableSingletons$PlaylistScreenKt`
+private typealias Singletons = ComposableSingletonsPlaylistScreenKt
 
 /**
  * The playlist list: a top bar, or while playlists are selected a selection bar, the playlists
  * with their menus, the sort dialog and the confirmation of deleting the selection.
  *
- * [checkedList] holds the selected ids, [enableList] the ids whose menus are open and
- * [selectedPlaylists] the ids that an alarm uses, whose delete is disabled. [onStopAlarm] and
- * [onSwitchEnable] open and close a menu; [onEdit], [onReferenceChange] and [onDelete] are its
- * rename, download all and delete. [onToggleSelectMode] reverses the sort direction,
- * [onSelectAll] and [onDeleteSelection] select all and clear the selection, and [onBulkDelete]
- * deletes it once confirmed.
- *
- * This file's content lambdas that capture nothing are the ones in
- * `ComposableSingletons$PlaylistScreenKt`: the compiler would generate that class for any other.
+ * The playlists in [playlistsInUse], which an alarm uses, have their delete disabled;
+ * [onBulkDelete] deletes the selection once confirmed.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod", "LongParameterList")
@@ -85,21 +78,21 @@ fun PlaylistScreenContent(
     playlists: List<PlaylistUiModel>,
     order: PlaylistOrder,
     descending: Boolean,
-    checkedList: List<Long>,
-    enableList: Map<Long, Boolean>,
+    selectedIds: List<Long>,
+    expandedMenus: Map<Long, Boolean>,
     onSelect: (Long, Boolean) -> Unit,
     onOpen: (Long) -> Unit,
-    onStopAlarm: (Long) -> Unit,
-    onSwitchEnable: (Long) -> Unit,
-    onEdit: (Long) -> Unit,
-    onReferenceChange: (Long) -> Unit,
+    onMenuClick: (Long) -> Unit,
+    onMenuDismiss: (Long) -> Unit,
+    onRename: (Long) -> Unit,
+    onDownloadAll: (Long) -> Unit,
     onDelete: (Long) -> Unit,
-    selectedPlaylists: Set<Long>,
-    onToggleSelectMode: () -> Unit,
+    playlistsInUse: Set<Long>,
+    onSortDirectionToggle: () -> Unit,
     onSelectAll: () -> Unit,
     onSortChanged: (PlaylistOrder) -> Unit,
     onBulkDelete: () -> Unit,
-    onDeleteSelection: () -> Unit,
+    onClearSelection: () -> Unit,
     snackbarHostState: SnackbarHostState,
     modifier: Modifier = Modifier,
     thumbnailUrlMap: Map<Long, String> = emptyMap(),
@@ -113,41 +106,41 @@ fun PlaylistScreenContent(
         modifier = modifier,
         topBar = {
             // While playlists are selected the bar counts them and offers select all and delete.
-            val selecting = checkedList.isNotEmpty()
+            val selecting = selectedIds.isNotEmpty()
             TopAppBar(
-                title = if (selecting) ({ Text(checkedList.size.toString()) }) else Singletons.`lambda$915026213`,
-                navigationIcon = { IconButton(onClick = onOpenDrawer, content = Singletons.`lambda$344986757`) },
+                title = if (selecting) ({ Text(selectedIds.size.toString()) }) else Singletons.playlistTitle,
+                navigationIcon = { IconButton(onClick = onOpenDrawer, content = Singletons.menuIcon) },
                 actions = {
                     if (selecting) {
                         // Checking selects every playlist, unchecking clears the selection.
                         Checkbox(
-                            checked = checkedList.size == playlists.size,
-                            onCheckedChange = { if (it) onSelectAll() else onDeleteSelection() },
+                            checked = selectedIds.size == playlists.size,
+                            onCheckedChange = { if (it) onSelectAll() else onClearSelection() },
                             modifier = Modifier.semantics { contentDescription = "Select all" },
                         )
-                        IconButton(onClick = { bulkDeleteDialogVisible = true }, content = Singletons.`lambda$_1584909101`)
+                        IconButton(onClick = { bulkDeleteDialogVisible = true }, content = Singletons.deleteIcon)
                     } else {
-                        IconButton(onClick = onToggleSelectMode) {
+                        IconButton(onClick = onSortDirectionToggle) {
                             Icon(
                                 imageVector = if (descending) Icons.Default.KeyboardArrowDown else Icons.Default.KeyboardArrowUp,
                                 contentDescription = if (descending) "Sort descending" else "Sort ascending",
                             )
                         }
-                        IconButton(onClick = { sortDialogVisible = true }, content = Singletons.`lambda$_1017782609`)
+                        IconButton(onClick = { sortDialogVisible = true }, content = Singletons.sortRuleIcon)
                     }
                 },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        floatingActionButton = { FloatingActionButton(onClick = onAddPlaylist, content = Singletons.`lambda$1521506222`) },
+        floatingActionButton = { FloatingActionButton(onClick = onAddPlaylist, content = Singletons.addPlaylistIcon) },
     ) { innerPadding ->
         Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
             if (playlists.isEmpty()) {
                 Text(text = stringResource(R.string.playlist_empty_message), modifier = Modifier.align(Alignment.Center))
             } else {
                 val itemContent = PlaylistItemContent(
-                    playlists, checkedList, onSelect, onOpen, enableList, onStopAlarm, onSwitchEnable,
-                    thumbnailUrlMap, onEdit, onReferenceChange, onDelete, selectedPlaylists,
+                    playlists, selectedIds, onSelect, onOpen, expandedMenus, onMenuClick, onMenuDismiss,
+                    thumbnailUrlMap, onRename, onDownloadAll, onDelete, playlistsInUse,
                 )
                 LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = Dimensions.fabContentPadding()) {
                     // The content is called as the composable it is: passed as a function value, the
@@ -164,30 +157,30 @@ fun PlaylistScreenContent(
 
     if (sortDialogVisible) {
         ChoiceDialog(
-            title = Singletons.`lambda$302501748`,
+            title = Singletons.sortDialogTitle,
             options = stringArrayResource(R.array.dialog_playlist_order),
             selected = order.ordinal,
             onSelect = { onSortChanged(PlaylistOrder.entries[it]) },
             onDismiss = { sortDialogVisible = false },
-            dismissText = Singletons.`lambda$403151963`,
+            dismissText = Singletons.sortDialogCancelText,
         )
     }
 
     if (bulkDeleteDialogVisible) {
         AlertDialog(
             onDismissRequest = { bulkDeleteDialogVisible = false },
-            title = Singletons.`lambda$_635299029`,
-            text = Singletons.`lambda$_1464948022`,
+            title = Singletons.bulkDeleteTitle,
+            text = Singletons.bulkDeleteMessage,
             confirmButton = {
                 TextButton(
                     onClick = {
                         bulkDeleteDialogVisible = false
                         onBulkDelete()
                     },
-                    content = Singletons.`lambda$1600277074`,
+                    content = Singletons.bulkDeleteConfirmText,
                 )
             },
-            dismissButton = { TextButton(onClick = { bulkDeleteDialogVisible = false }, content = Singletons.`lambda$_59020912`) },
+            dismissButton = { TextButton(onClick = { bulkDeleteDialogVisible = false }, content = Singletons.bulkDeleteDismissText) },
         )
     }
 }
@@ -261,19 +254,19 @@ fun PlaylistScreen(
         playlists = playlists,
         order = orderRule,
         descending = !orderUp,
-        checkedList = selectedItems.toList(),
-        enableList = expandedMenus,
+        selectedIds = selectedItems.toList(),
+        expandedMenus = expandedMenus,
         onSelect = { id, selected -> if (selected) selectedItems.add(id) else selectedItems.remove(id) },
         onOpen = onNavigateToVideoList,
-        onStopAlarm = { id -> expandedMenus[id] = true },
-        onSwitchEnable = { id -> expandedMenus.remove(id) },
-        onEdit = { id -> playlistToRenameId.value = id },
-        onReferenceChange = { id ->
+        onMenuClick = { id -> expandedMenus[id] = true },
+        onMenuDismiss = { id -> expandedMenus.remove(id) },
+        onRename = { id -> playlistToRenameId.value = id },
+        onDownloadAll = { id ->
             playlistMap[id]?.videos?.forEach { videoId -> VideoFileDownloadWorker.registerWorker(context, videoId) }
         },
         onDelete = { id -> playlistToDeleteId.value = id },
-        selectedPlaylists = playlistsInUse,
-        onToggleSelectMode = {
+        playlistsInUse = playlistsInUse,
+        onSortDirectionToggle = {
             orderUp = !orderUp
             pref.playlistOrderUp = orderUp
         },
@@ -292,7 +285,7 @@ fun PlaylistScreen(
                 )
             }
         },
-        onDeleteSelection = { selectedItems.clear() },
+        onClearSelection = { selectedItems.clear() },
         snackbarHostState = snackbarHostState,
         modifier = modifier,
         thumbnailUrlMap = thumbnailUrlMap,
@@ -308,7 +301,7 @@ fun PlaylistScreen(
         } else {
             AlertDialog(
                 onDismissRequest = { playlistToDeleteId.value = null },
-                title = Singletons.`lambda$420200066`,
+                title = Singletons.deletePlaylistTitle,
                 confirmButton = {
                     TextButton(
                         onClick = {
@@ -320,11 +313,11 @@ fun PlaylistScreen(
                                 )(this)
                             }
                         },
-                        content = Singletons.`lambda$1405211561`,
+                        content = Singletons.deletePlaylistConfirmText,
                     )
                 },
                 dismissButton = {
-                    TextButton(onClick = { playlistToDeleteId.value = null }, content = Singletons.`lambda$_1354359065`)
+                    TextButton(onClick = { playlistToDeleteId.value = null }, content = Singletons.deletePlaylistDismissText)
                 },
             )
         }
@@ -354,5 +347,5 @@ fun PlaylistScreen(
 @Preview
 @Composable
 private fun PlaylistScreenPreview() {
-    AppTheme(content = Singletons.`lambda$676517062`)
+    AppTheme(content = Singletons.playlistScreenPreview)
 }

@@ -77,15 +77,13 @@ import net.fenvevo.ytalarm.worker.VideoFileDownloadWorker
 import net.fenvevo.ytalarm.worker.VideoInfoDownloadWorker
 
 /**
- * A list of videos, a playlist's ([albumName] is its title) or all of them: a top bar with the
+ * A list of videos, a playlist's ([playlistTitle] is its title) or all of them: a top bar with the
  * drawer's or the back button, the sort and, for a cloud playlist ([syncRule] not null), its sync
  * rule, whose icon turns while [isSyncing]; while [isSelectionMode] a selection bar instead, whose
- * delete calls [onDeleteAlbum]. The button adds a video by URL, or syncs a cloud playlist
- * ([onRegisterVideo]); with [isSelectMode] a second one adds existing videos ([onAddVideoToAlbum]).
+ * delete calls [onRemoveSelected]. The button adds a video by URL, or syncs a cloud playlist
+ * ([onRegisterVideo]); with [canAddExistingVideos] a second one adds existing videos.
  *
- * [isVideoChecked] holds the ids whose menus are open, which [onVideoSelect] and [onVideoUnselect]
- * open and close; [onVideoFetch], [onVideoLocalFetch], [onVideoReimport] and [onVideoDelete] are
- * the menu's set as thumbnail, download, reimport and delete. [onEditAlbum] is not used here.
+ * [onEditPlaylist] is not used here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("LongMethod", "LongParameterList", "UNUSED_PARAMETER")
@@ -95,30 +93,30 @@ fun VideoListScreenContent(
     isBackEnabled: Boolean,
     isDrawerEnabled: Boolean,
     videos: List<VideoUiModel>,
-    albumName: String?,
+    playlistTitle: String?,
     currentSort: VideoOrder,
     isSortDirectionUp: Boolean,
     selectedVideoIds: List<Long>,
     isSelectionMode: Boolean,
-    isSelectMode: Boolean,
-    isVideoChecked: Map<Long, Boolean>,
+    canAddExistingVideos: Boolean,
+    expandedMenus: Map<Long, Boolean>,
     onSelectionChange: (Long, Boolean) -> Unit,
     onVideoClick: (videoId: String) -> Unit,
-    onVideoSelect: (Long) -> Unit,
-    onVideoUnselect: (Long) -> Unit,
-    onVideoFetch: (Long) -> Unit,
-    onVideoLocalFetch: (Long) -> Unit,
+    onMenuClick: (Long) -> Unit,
+    onMenuDismiss: (Long) -> Unit,
+    onSetThumbnail: (Long) -> Unit,
+    onDownload: (Long) -> Unit,
     onVideoReimport: (Long) -> Unit,
     onVideoDelete: (Long) -> Unit,
     onDoneSelection: () -> Unit,
     onSelectAll: () -> Unit,
-    onSortKey: (VideoOrder) -> Unit,
-    onSortOrder: () -> Unit,
+    onSortRuleChange: (VideoOrder) -> Unit,
+    onSortDirectionToggle: () -> Unit,
     onSyncRuleChange: (Playlist.SyncRule) -> Unit,
-    onEditAlbum: () -> Unit,
-    onDeleteAlbum: () -> Unit,
+    onEditPlaylist: () -> Unit,
+    onRemoveSelected: () -> Unit,
     onRegisterVideo: () -> Unit,
-    onAddVideoToAlbum: () -> Unit,
+    onAddExistingVideos: () -> Unit,
     modifier: Modifier = Modifier,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     onHamburgerMenuClick: () -> Unit = {},
@@ -138,7 +136,7 @@ fun VideoListScreenContent(
         modifier = modifier,
         topBar = {
             TopAppBar(
-                title = { Text(if (isSelectionMode) selectedVideoIds.size.toString() else albumName ?: title) },
+                title = { Text(if (isSelectionMode) selectedVideoIds.size.toString() else playlistTitle ?: title) },
                 navigationIcon = {
                     when {
                         isSelectionMode -> IconButton(onClick = onDoneSelection) {
@@ -157,11 +155,11 @@ fun VideoListScreenContent(
                         IconButton(onClick = onSelectAll) {
                             Icon(imageVector = Icons.Default.SelectAll, contentDescription = "Select all")
                         }
-                        IconButton(onClick = onDeleteAlbum) {
+                        IconButton(onClick = onRemoveSelected) {
                             Icon(imageVector = Icons.Default.Delete, contentDescription = "Remove selected")
                         }
                     } else {
-                        IconButton(onClick = onSortOrder) {
+                        IconButton(onClick = onSortDirectionToggle) {
                             Icon(
                                 imageVector = if (isSortDirectionUp) Icons.Default.KeyboardArrowUp else Icons.Default.KeyboardArrowDown,
                                 contentDescription = if (isSortDirectionUp) "Sort ascending" else "Sort descending",
@@ -186,8 +184,8 @@ fun VideoListScreenContent(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
             Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                if (isSelectMode) {
-                    SmallFloatingActionButton(onClick = onAddVideoToAlbum) {
+                if (canAddExistingVideos) {
+                    SmallFloatingActionButton(onClick = onAddExistingVideos) {
                         Icon(imageVector = Icons.AutoMirrored.Filled.PlaylistAdd, contentDescription = "Add existing videos")
                     }
                 }
@@ -208,15 +206,15 @@ fun VideoListScreenContent(
                 // The items report row ids; a click plays the video by its site's id.
                 val onItemClick: (Long) -> Unit = { id -> videos.find { it.id == id }?.let { onVideoClick(it.videoId) } }
                 val itemContent = VideoListItemContent(
-                    videos, selectedVideoIds, onSelectionChange, onItemClick, isVideoChecked, onVideoSelect,
-                    onVideoUnselect, onVideoFetch, onVideoLocalFetch, onVideoReimport, onVideoDelete,
+                    videos, selectedVideoIds, onSelectionChange, onItemClick, expandedMenus, onMenuClick,
+                    onMenuDismiss, onSetThumbnail, onDownload, onVideoReimport, onVideoDelete,
                 )
                 LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = Dimensions.fabContentPadding()) {
                     // Called as a composable, as in PlaylistScreenContent.
                     items(
                         count = videos.size,
                         key = VideoListItemKey({ it.id }, videos),
-                        contentType = VideoListItemContentType(VideoListItemsDefaultKey, videos),
+                        contentType = VideoListItemContentType(VideoListItemsDefaultContentType, videos),
                     ) { index -> itemContent(this, index) }
                 }
             }
@@ -228,7 +226,7 @@ fun VideoListScreenContent(
             title = { Text(stringResource(R.string.menu_video_list_option_sortrule)) },
             options = stringArrayResource(R.array.dialog_video_order),
             selected = currentSort.ordinal,
-            onSelect = { onSortKey(VideoOrder.entries[it]) },
+            onSelect = { onSortRuleChange(VideoOrder.entries[it]) },
             onDismiss = { sortDialogVisible = false },
             dismissText = { Text(stringResource(R.string.cancel)) },
         )
@@ -313,25 +311,25 @@ fun VideoListScreen(
         isBackEnabled = true,
         isDrawerEnabled = false,
         videos = videos,
-        albumName = playlist?.title?.ifEmpty { null },
+        playlistTitle = playlist?.title?.ifEmpty { null },
         currentSort = orderRule,
         isSortDirectionUp = orderUp,
         selectedVideoIds = selectedItems.toList(),
         isSelectionMode = selectedItems.isNotEmpty(),
-        isSelectMode = true,
-        isVideoChecked = expandedMenus,
+        canAddExistingVideos = true,
+        expandedMenus = expandedMenus,
         onSelectionChange = { id, selected -> if (selected) selectedItems.add(id) else selectedItems.remove(id) },
         onVideoClick = onNavigateToVideoPlayer,
-        onVideoSelect = { id -> expandedMenus[id] = true },
-        onVideoUnselect = { id -> expandedMenus.remove(id) },
-        onVideoFetch = { id ->
+        onMenuClick = { id -> expandedMenus[id] = true },
+        onMenuDismiss = { id -> expandedMenus.remove(id) },
+        onSetThumbnail = { id ->
             playlist?.let {
                 coroutineScope.launch(Dispatchers.IO) {
                     updateVideoThumbnail(playlistViewModel, it, id, snackbarHostState, msgThumbnailSet, msgOperationFailed)
                 }
             }
         },
-        onVideoLocalFetch = { id -> VideoFileDownloadWorker.registerWorker(context, id) },
+        onDownload = { id -> VideoFileDownloadWorker.registerWorker(context, id) },
         onVideoReimport = { id -> videoToReimportId = id },
         onVideoDelete = { id -> videoToDeleteId.value = id },
         onDoneSelection = { selectedItems.clear() },
@@ -339,11 +337,11 @@ fun VideoListScreen(
             selectedItems.clear()
             selectedItems.addAll(videos.map { it.id })
         },
-        onSortKey = { key ->
+        onSortRuleChange = { key ->
             pref.videoOrderRule = key
             orderRule = key
         },
-        onSortOrder = {
+        onSortDirectionToggle = {
             orderUp = !orderUp
             pref.videoOrderUp = orderUp
         },
@@ -352,8 +350,8 @@ fun VideoListScreen(
                 updatePlaylistSyncRule(playlistViewModel, playlistId, rule, snackbarHostState, msgOperationFailed)
             }
         },
-        onEditAlbum = {},
-        onDeleteAlbum = { showRemoveDialog = true },
+        onEditPlaylist = {},
+        onRemoveSelected = { showRemoveDialog = true },
         onRegisterVideo = {
             // A cloud playlist imports its own URL again, which applies its sync rule.
             val cloud = playlist?.type as? Playlist.Type.CloudPlaylist
@@ -364,7 +362,7 @@ fun VideoListScreen(
                 coroutineScope.launch { showSyncStartedSnackbar(snackbarHostState, msgSyncStarted) }
             }
         },
-        onAddVideoToAlbum = { showMultiChoiceDialog.value = true },
+        onAddExistingVideos = { showMultiChoiceDialog.value = true },
         modifier = modifier,
         snackbarHostState = snackbarHostState,
         onBackClick = onBack,

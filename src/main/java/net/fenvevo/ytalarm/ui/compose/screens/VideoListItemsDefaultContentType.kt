@@ -3,7 +3,7 @@ package net.fenvevo.ytalarm.ui.compose.screens
 /**
  * Default content type for an item of the video list; always null.
  */
-object VideoListItemsDefaultKey : (Any?) -> Any? {
+object VideoListItemsDefaultContentType : (Any?) -> Any? {
     /**
      * The item is ignored, so every entry shares one content type.
      */
