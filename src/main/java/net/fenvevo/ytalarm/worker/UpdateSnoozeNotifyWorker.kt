@@ -29,9 +29,9 @@ class UpdateSnoozeNotifyWorker(context: Context, params: WorkerParameters) : Cor
             return Result.success()
         }
         // Whole minutes, rounded up: the alarm rings at the start of its minute.
-        val remain = ((snooze.second.timeInMillis - now.timeInMillis + MINUTE - 1) / MINUTE).toInt()
-        val text = if (remain > 0) {
-            app.resources.getQuantityString(R.plurals.notification_snooze_remain, remain, remain)
+        val minutesLeft = ((snooze.second.timeInMillis - now.timeInMillis + MINUTE - 1) / MINUTE).toInt()
+        val text = if (minutesLeft > 0) {
+            app.resources.getQuantityString(R.plurals.notification_snooze_remain, minutesLeft, minutesLeft)
         } else {
             app.getString(R.string.notification_snooze_remain_soon)
         }
@@ -39,7 +39,7 @@ class UpdateSnoozeNotifyWorker(context: Context, params: WorkerParameters) : Cor
             CHANNEL_ID, R.string.notification_snooze_channel_description, NOTIFICATION_ID,
             app.getString(R.string.notification_snooze_title), text, null, R.drawable.ic_snooze,
         )
-        if (remain > 0) enqueue(app, ExistingWorkPolicy.APPEND_OR_REPLACE, 1L)
+        if (minutesLeft > 0) enqueue(app, ExistingWorkPolicy.APPEND_OR_REPLACE, 1L)
         return Result.success()
     }
 

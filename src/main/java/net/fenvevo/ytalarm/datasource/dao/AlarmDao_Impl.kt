@@ -16,6 +16,11 @@ import net.fenvevo.ytalarm.datasource.converter.RepeatTypeConverter
 import net.fenvevo.ytalarm.datasource.entity.AlarmEntity
 import kotlin.reflect.KClass
 
+/**
+ * Room DAO for the `alarms` table. Every read maps a row through the same column lookups and
+ * converters, and every write binds parameters in the same column order. A change to one mapping
+ * has to be made in every copy.
+ */
 @Suppress(
     "ktlint:standard:backing-property-naming",
     "ktlint:standard:class-naming",
@@ -23,11 +28,6 @@ import kotlin.reflect.KClass
     "ktlint:standard:no-unused-imports",
     "ktlint:standard:property-naming",
 )
-/**
- * Room DAO for the `alarms` table. Every read maps a row through the same column lookups and
- * converters, and every write binds parameters in the same column order. A change to one mapping
- * has to be made in every copy.
- */
 public class AlarmDao_Impl(
     __db: RoomDatabase,
 ) : AlarmDao {

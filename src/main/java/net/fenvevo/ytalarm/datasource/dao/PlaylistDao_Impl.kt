@@ -169,9 +169,8 @@ class PlaylistDao_Impl(
     }
 
     /**
-     * Runs writable, inside a transaction. Returns the row id the insert produced, for example 5
-     * when an entity with id 0 is stored as the fifth row id. For a nonzero id it returns that
-     * same id.
+     * Runs writable, inside a transaction. Returns the row id the insert produced: the id that the
+     * table assigns when the entity's id is 0, else that same id.
      */
     public override suspend fun insert(playlist: PlaylistEntity): Long =
         performSuspending(__db, false, true) { _connection ->

@@ -16,8 +16,8 @@ import net.fenvevo.ytalarm.datasource.converter.VideoStateConverter
 import net.fenvevo.ytalarm.datasource.entity.VideoEntity
 
 /**
- * Room implementation of VideoDao over the `Video` table, written by hand in the form of
- * PlaylistDao_Impl. Writes run in a transaction. One-shot reads run read-only without one. The
+ * Room implementation of VideoDao over the `Video` table, written by hand in the form
+ * Room's processor gives. Writes run in a transaction. One-shot reads run read-only without one. The
  * Flow queries re-run whenever `Video` changes. Every read maps a row through the same column
  * lookups and converters, and every write binds the columns in the same order: a change to one
  * copy has to be made in all of them.
