@@ -64,7 +64,7 @@ private const val CREATE_NEW_PLAYLIST_ID = 0L
 /**
  * Main screen with NavigationDrawer wrapping YtAlarmApp NavHost.
  */
-@SuppressWarnings("LongMethod")
+@Suppress("LongMethod")
 @Composable
 fun MainScreen(
     playlistViewModel: PlaylistViewModel,

@@ -16,10 +16,6 @@ import net.fenvevo.ytalarm.usecase.UseCaseContainer
 class AlarmViewModel(private val useCaseContainer: UseCaseContainer<*, *, *, *>) : ViewModel() {
     val allAlarms: LiveData<List<Alarm>> = useCaseContainer.getAllAlarms().asLiveData()
 
-    val allAlarmsAsync: Deferred<List<Alarm>>
-        @JvmName("allAlarmsAsync")
-        get() = getAllAlarmsAsync()
-
     fun getAllAlarmsAsync(): Deferred<List<Alarm>> = viewModelScope.async { useCaseContainer.getAllAlarmsSync() }
 
     fun getFromIdAsync(id: Long): Deferred<Alarm?> = viewModelScope.async { useCaseContainer.getAlarm(id) }

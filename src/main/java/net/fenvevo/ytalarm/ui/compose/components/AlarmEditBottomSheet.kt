@@ -142,7 +142,7 @@ fun AlarmEditBottomSheet(
         // Playlist ids are the key, so the title reloads whenever they change. An empty list gives
         // an empty title, which the content row replaces with the empty-playlist label.
         fetchedPlaylistTitle = if (alarm.playlistIds.isNotEmpty()) {
-            // loadPlaylistTitle is run on the IO dispatcher, off the main thread.
+            // updatePlaylistTitle is run on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
                 mutableStateOf("").also { updatePlaylistTitle(playlistViewModel, alarm, it) }.value
             }
@@ -176,7 +176,7 @@ fun AlarmEditBottomSheet(
                     )
                 }
             } else if (alarm.repeatType is Alarm.RepeatType.Date) {
-                val date = (alarm.repeatType as Alarm.RepeatType.Date).targetDate
+                val date = alarm.repeatType.targetDate
                 // The comparison is strict, so a target of today still saves. Only dates before
                 // today in the device's current time zone are rejected.
                 if (date < Clock.System.todayIn(timeZone = TimeZone.currentSystemDefault())) {
@@ -248,14 +248,11 @@ fun AlarmEditBottomSheet(
 
     // 時刻編集ダイアログ
     if (showTimePicker) {
-        val initialHour = alarm.hour
-        val initialMin = alarm.minute
         TimePickerDialog(
-            initialHour = initialHour,
-            initialMinute = initialMin,
+            initialHour = alarm.hour,
+            initialMinute = alarm.minute,
             onConfirm = { hour, minute ->
-                val updated = alarm.copy(hour = hour, minute = minute)
-                onAlarmChange(updated)
+                onAlarmChange(alarm.copy(hour = hour, minute = minute))
                 showTimePicker = false
             },
             onDismiss = { showTimePicker = false }
@@ -354,8 +351,7 @@ fun AlarmEditBottomSheet(
                     }
                 } else {
                     // Only a date of today or later replaces the repeat type.
-                    val updated = alarm.copy(repeatType = Alarm.RepeatType.Date(date))
-                    onAlarmChange(updated)
+                    onAlarmChange(alarm.copy(repeatType = Alarm.RepeatType.Date(date)))
                 }
                 showDatePicker = false
             },
@@ -368,8 +364,7 @@ fun AlarmEditBottomSheet(
         SnoozeMinutePickerDialog(
             initialMinute = alarm.snoozeMinute,
             onConfirm = { minute ->
-                val updated = alarm.copy(snoozeMinute = minute)
-                onAlarmChange(updated)
+                onAlarmChange(alarm.copy(snoozeMinute = minute))
                 showSnoozeDialog = false
             },
             onDismiss = { showSnoozeDialog = false }
@@ -410,8 +405,7 @@ fun AlarmEditBottomSheet(
                 items = playlistDisplayList,
                 initialSelections = alarm.playlistIds.toSet(),
                 onConfirm = { selectedIds ->
-                    val updated = alarm.copy(playlistIds = selectedIds.toList())
-                    onAlarmChange(updated)
+                    onAlarmChange(alarm.copy(playlistIds = selectedIds.toList()))
                     showPlaylistDialog = false
                 },
                 onDismiss = { showPlaylistDialog = false }
@@ -461,7 +455,7 @@ private fun AlarmEditBottomSheetContent(
                 color = MaterialTheme.colorScheme.onSurface
             )
 
-            IconButton(onClick = onTimeClick, content = `lambda$126043789`)
+            IconButton(onClick = onTimeClick, content = editTimeIcon)
 
             // 右側ボタン
             Spacer(modifier = Modifier.weight(1f))
@@ -473,12 +467,12 @@ private fun AlarmEditBottomSheetContent(
                     colors = ButtonDefaults.outlinedButtonColors(
                         contentColor = MaterialTheme.colorScheme.error
                     ),
-                    content = `lambda$1008536316`
+                    content = editSheetDeleteButtonText
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
 
-            Button(onClick = onSave, content = `lambda$1766719711`)
+            Button(onClick = onSave, content = editSheetOkButtonText)
         }
 
         HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
@@ -537,8 +531,7 @@ private fun AlarmEditBottomSheetContent(
                     title = stringResource(R.string.setting_volume),
                     value = alarm.volume.volume.toFloat(),
                     onValueChange = {
-                        val updated = alarm.copy(volume = Alarm.Volume(it.toInt()))
-                        onAlarmChange(updated)
+                        onAlarmChange(alarm.copy(volume = Alarm.Volume(it.toInt())))
                     },
                     displayValue = "${alarm.volume.volume}%",
                     valueRange = 0f..100f

@@ -21,7 +21,7 @@ internal suspend fun loadPlaylistDisplayData(
     // Two playlists sharing video 5 give ids [5], so each video is fetched once.
     val videoIds = allPlaylists.value.mapNotNull { playlist ->
         if (playlist.thumbnail is Playlist.Thumbnail.Video) {
-            (playlist.thumbnail as Playlist.Thumbnail.Video).id
+            playlist.thumbnail.id
         } else {
             null
         }

@@ -58,7 +58,7 @@ fun DayOfWeekPickerDialog(
                     }
                 },
                 // Disable if no days are selected
-                enabled = dayStates.values.any { isSelected -> isSelected == true }
+                enabled = dayStates.values.any { it }
             ) {
                 Text(stringResource(R.string.dialog_alarm_edit_day_picker_ok))
             }

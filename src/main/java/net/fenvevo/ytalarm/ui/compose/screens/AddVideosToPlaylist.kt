@@ -77,7 +77,7 @@ internal suspend fun addVideosToPlaylist(
     } catch (e: SQLiteException) {
         Log.e("VideoListScreen", "Database error adding videos to playlist", e)
         withContext(Dispatchers.Main) {
-            showOperationFailedSnackbarAlt(
+            showDatabaseErrorSnackbar(
                 snackbarHostState = snackbarHostState,
                 msgOperationFailed = msgOperationFailed,
                 showMultiChoiceDialog = showMultiChoiceDialog
@@ -86,7 +86,7 @@ internal suspend fun addVideosToPlaylist(
     } catch (e: IllegalStateException) {
         Log.e("VideoListScreen", "Failed to add videos to playlist", e)
         withContext(Dispatchers.Main) {
-            showOperationFailedSnackbarOther(
+            showAddFailedSnackbar(
                 snackbarHostState = snackbarHostState,
                 msgOperationFailed = msgOperationFailed,
                 showMultiChoiceDialog = showMultiChoiceDialog

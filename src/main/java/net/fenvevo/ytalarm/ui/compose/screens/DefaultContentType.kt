@@ -7,5 +7,5 @@ internal object DefaultContentType : (Any?) -> Any? {
     /**
      * The item is ignored; every item gets the same null type.
      */
-    override fun invoke(@Suppress("unused") p1: Any?): Any? = null
+    override fun invoke(@Suppress("unused") item: Any?): Any? = null
 }

@@ -20,7 +20,7 @@ internal class DeletePlaylistAction(private val alarmViewModel: AlarmViewModel, 
     try {
         // Each ensureActive stops the work once the scope is cancelled, so no later step runs.
         scope.ensureActive()
-        val alarms = alarmViewModel.allAlarmsAsync.await()
+        val alarms = alarmViewModel.getAllAlarmsAsync().await()
         scope.ensureActive()
         // A playlist counts as used if any alarm lists its id.
         val usedPlaylistIds = alarms.flatMap { it.playlistIds }.toSet()

@@ -9,7 +9,7 @@ internal class ItemContentTypeLookup(
     private val items: List<Any>
 ) : (Int) -> Any? {
     /**
-     * Throws IndexOutOfBoundsException when p1 is outside items.
+     * Throws IndexOutOfBoundsException when index is outside items.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -8,7 +8,7 @@ internal class ItemKeyLookup(
     private val items: List<Any>
 ) : (Int) -> Any? {
     /**
-     * Throws IndexOutOfBoundsException when p1 is outside items.
+     * Throws IndexOutOfBoundsException when index is outside items.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

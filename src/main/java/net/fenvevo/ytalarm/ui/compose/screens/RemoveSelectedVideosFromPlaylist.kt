@@ -15,9 +15,9 @@ internal suspend fun removeSelectedVideosFromPlaylist(
 ) {
     val playlist = playlistViewModel.getFromIdAsync(currentId).await()
     // A missing playlist skips removal and shows no snackbar.
-    playlist?.let { list ->
+    playlist?.let { loadedPlaylist ->
         playlistViewModel
-            .removeVideosFromPlaylist(list, selectedItems.toList())
+            .removeVideosFromPlaylist(loadedPlaylist, selectedItems.toList())
             .onFailure {
                 withContext(Dispatchers.Main) {
                     showOperationFailedSnackbar(snackbarHostState, msgOperationFailed)

@@ -19,8 +19,8 @@ suspend fun removeVideoFromPlaylist(
     videoToDeleteId: MutableState<Long?>,
 ) {
     // With no loaded playlist nothing is removed and the result stays null.
-    val removeResult = playlistState.value?.let { pl ->
-        playlistViewModel.removeVideosFromPlaylist(pl, listOf(id))
+    val removeResult = playlistState.value?.let { playlist ->
+        playlistViewModel.removeVideosFromPlaylist(playlist, listOf(id))
     }
     // The snackbar and the reset of videoToDeleteId run on the main dispatcher.
     withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 
 internal class ShowScheduleErrorSnackbar(
-    private val scheduleError: String?,
+    private val scheduleErrorMessage: String?,
     private val editStateHolder: MutableState<AlarmEditState>,
     private val snackbarHostState: SnackbarHostState
 ) {
@@ -13,7 +13,7 @@ internal class ShowScheduleErrorSnackbar(
         // The editor is hidden even when there is no error to show.
         editStateHolder.value = AlarmEditState.Hidden
         // Null means no snackbar was shown.
-        val errorMsg = scheduleError ?: return null
+        val errorMsg = scheduleErrorMessage ?: return null
         return snackbarHostState.showSnackbar(message = errorMsg)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 
 suspend fun showUpdateResultSnackbar(
-    updateResult: kotlin.Result<Any?>,
+    updateResult: Result<Any?>,
     snackbarHostState: SnackbarHostState,
     msgVideosAdded: String,
     msgOperationFailed: String,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import arrow.core.Either
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.fenvevo.ytalarm.kernel.entity.Alarm
@@ -22,7 +21,7 @@ internal suspend fun snoozeCachedAlarm(
 ) {
     // With no cached alarm, this returns before scheduling anything, and onDismiss is not called.
     val alarm = cachedAlarm.value ?: return
-    val result: Either<*, *> = alarmViewModel.createSnoozeAlarm(alarm)
+    val result = alarmViewModel.createSnoozeAlarm(alarm)
     // Both outcomes call onDismiss on the main thread; only success registers the snooze
     // notification worker.
     result.fold(

@@ -11,7 +11,7 @@ import net.fenvevo.ytalarm.viewmodel.AlarmViewModel
  * Toggles the alarm enabled state and surfaces any failure as a snackbar.
  */
 internal suspend fun toggleAlarmWithFeedback(
-    model: AlarmViewModel,
+    alarmViewModel: AlarmViewModel,
     alarmId: Long,
     isEnabled: Boolean,
     errorNoAlarmPermission: String,
@@ -19,7 +19,7 @@ internal suspend fun toggleAlarmWithFeedback(
     snackbarHostState: SnackbarHostState,
 ) {
     // onLeft runs only on failure; a successful toggle shows nothing.
-    model.toggleAlarm(alarmId, isEnabled).onLeft { failure ->
+    alarmViewModel.toggleAlarm(alarmId, isEnabled).onLeft { failure ->
         val message = when (failure) {
             is AlarmScheduleError.PermissionDenied -> errorNoAlarmPermission
             AlarmScheduleError.NoAlarmManager -> errorNoAlarmManager

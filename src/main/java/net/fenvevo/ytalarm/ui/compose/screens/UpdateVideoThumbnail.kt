@@ -3,11 +3,12 @@ package net.fenvevo.ytalarm.ui.compose.screens
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import net.fenvevo.ytalarm.kernel.entity.Playlist
 import net.fenvevo.ytalarm.viewmodel.PlaylistViewModel
 
 internal suspend fun updateVideoThumbnail(
     playlistViewModel: PlaylistViewModel,
-    playlist: net.fenvevo.ytalarm.kernel.entity.Playlist,
+    playlist: Playlist,
     videoId: Long,
     snackbarHostState: SnackbarHostState,
     msgThumbnailSet: String,
@@ -15,7 +16,7 @@ internal suspend fun updateVideoThumbnail(
 ) {
     // Only the thumbnail changes. videoId is not checked against the playlist's videos.
     val updated = playlist.copy(
-        thumbnail = net.fenvevo.ytalarm.kernel.entity.Playlist.Thumbnail.Video(videoId)
+        thumbnail = Playlist.Thumbnail.Video(videoId)
     )
     val result = playlistViewModel.update(updated)
     withContext(Dispatchers.Main) {

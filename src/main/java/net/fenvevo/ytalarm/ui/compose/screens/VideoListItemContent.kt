@@ -28,12 +28,11 @@ class VideoListItemContent(
         // Callbacks are remembered, keyed on the video and the selection, so a changed item or
         // selection rebuilds them instead of reusing stale values.
         val video = items[index]
-        val videoDomain = video.domain
         // The menu is open only when expandedMenus maps the id to true; a missing id counts as
         // closed.
         VideoItem(
             video = video,
-            channel = videoDomain,
+            channel = video.domain,
             isSelected = video.id in selectedItems,
             isSelectionMode = selectedItems.isNotEmpty(),
             onSelect = remember(onItemSelect, video, selectedItems) {

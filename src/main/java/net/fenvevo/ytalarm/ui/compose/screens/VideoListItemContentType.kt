@@ -9,8 +9,5 @@ class VideoListItemContentType(
     private val contentType: (VideoUiModel) -> Any?,
     private val items: List<VideoUiModel>
 ) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? {
-        val item = items[index]
-        return contentType(item)
-    }
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -12,8 +12,5 @@ class VideoListItemKey(
     /**
      * The index must be within items, or the lookup throws.
      */
-    override fun invoke(index: Int): Any {
-        val item = items[index]
-        return key(item)
-    }
+    override fun invoke(index: Int): Any = key(items[index])
 }

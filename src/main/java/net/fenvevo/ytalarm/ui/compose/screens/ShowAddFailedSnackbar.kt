@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 
-suspend fun showOperationFailedSnackbarAlt(
+suspend fun showAddFailedSnackbar(
     snackbarHostState: SnackbarHostState,
     msgOperationFailed: String,
     showMultiChoiceDialog: MutableState<Boolean>

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.MutableState
 
-suspend fun showOperationFailedSnackbarOther(
+suspend fun showDatabaseErrorSnackbar(
     snackbarHostState: SnackbarHostState,
     msgOperationFailed: String,
     showMultiChoiceDialog: MutableState<Boolean>
