@@ -93,6 +93,8 @@ class AlarmEditTest {
         runBlocking { container.deletePlaylists(container.getAllPlaylistsSync()) }
         compose.onNodeWithContentDescription("Add alarm").performClick()
         compose.onNodeWithText("No playlist selected").performClick()
+        // The playlists load on another thread, which waitForIdle doesn't wait for: give them time.
+        repeat(10) { compose.waitForIdle(); Thread.sleep(100) }
         compose.waitForIdle()
         runBlocking { container.insertPlaylist(Playlist(title = "Evening")) }
         compose.onNodeWithText("No playlist selected").performClick()
